@@ -3,8 +3,10 @@ package com.telnomex.itemModelComp;
 import com.telnomex.utils.ReadObject2Deserialize;
 import com.telnomex.utils.SaveObject2Serialize;
 
+import java.io.File;
 import java.io.InputStream;
 import java.io.Serializable;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -18,16 +20,19 @@ import java.util.TimerTask;
 public class ItemCollComp implements Serializable {
 	
 	/**
-	 * Hands the current instance to SaveObject2Serialize with a stream for the same resource it
-	 * was loaded from.
+	 * Writes the current instance back to the file of the resource it was loaded from.
 	 */
 	static class MyTask extends TimerTask {
 		@Override
 		public void run() {
 			itemCollComp = ItemCollComp.getItemCollComp();
 			String inputFilePath = "pressure/itemCollComp.txt";
-			InputStream inputStream = ItemCollComp.class.getClassLoader().getResourceAsStream(inputFilePath);
-			SaveObject2Serialize.serialize(inputStream, itemCollComp);
+			try {
+				URL url = ItemCollComp.class.getClassLoader().getResource(inputFilePath);
+				SaveObject2Serialize.serialize(new File(url.toURI()).getPath(), itemCollComp);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 	}
 

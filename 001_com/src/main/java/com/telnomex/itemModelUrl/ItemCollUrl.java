@@ -4,8 +4,10 @@ import com.telnomex.itemModelComp.ItemCollComp;
 import com.telnomex.utils.ReadObject2Deserialize;
 import com.telnomex.utils.SaveObject2Serialize;
 
+import java.io.File;
 import java.io.InputStream;
 import java.io.Serializable;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -77,9 +79,13 @@ public class ItemCollUrl  implements Serializable {
 		public void run() {
 			
 			itemCollUrl = ItemCollUrl.getItemCollUrl();
-			InputStream inputStream = ItemCollUrl.class.getClassLoader().getResourceAsStream("pressure/itemCollUrl.txt");
-			// 序列化持久化对象
-			SaveObject2Serialize.serialize(inputStream, itemCollUrl);
+			// 序列化持久化对象，写回所读资源的文件
+			try {
+				URL url = ItemCollUrl.class.getClassLoader().getResource("pressure/itemCollUrl.txt");
+				SaveObject2Serialize.serialize(new File(url.toURI()).getPath(), itemCollUrl);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
     	
     }

@@ -1,0 +1,24 @@
+package com.telnomex.keywordCloud;
+
+public class KeywordModel {
+
+	private String name;
+
+	private Double value;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public Double getValue() {
+		return value;
+	}
+
+	public void setValue(Double value) {
+		this.value = value;
+	}
+}
