@@ -18,7 +18,7 @@ public class ClassificationModel implements Serializable {
 	private final static ClassificationModel classificationModel = new ClassificationModel();
 
 	/**
-	 * Starts empty, and this class never fills it.
+	 * Class → word → weight, filled in the static block from /itemColl/classificationColl.txt.
 	 */
 	private Map<String,Map<String, Double>> classificationColl = new HashMap<String, Map<String, Double>>();
 	
@@ -67,6 +67,11 @@ public class ClassificationModel implements Serializable {
 			}
 			// The trie is set only for a non-empty map; otherwise classTrie stays null.
 			classificationModel.setClassTrie(trie);
+		}
+		// Made by TestClass.main (class → word → weight); stays empty when the resource is missing.
+		Map<String, Map<String, Double>> coll = (Map<String, Map<String, Double>>) ReadObject2Deserialize.deserialize_stream(ClassificationModel.class.getResourceAsStream("/itemColl/classificationColl.txt"));
+		if (coll != null) {
+			classificationModel.setClassificationColl(coll);
 		}
 	}
 	

@@ -110,7 +110,7 @@ public class TestClass {
 			resultMap.put(entry.getKey(), subMap);
 		}
 
-		SaveObject2Serialize.serialize("", resultMap);
+		SaveObject2Serialize.serialize("F:/示例公司/事件分类标注语料/classificationColl.txt", resultMap);
 
 		for (Entry<String, Map<String, Double>> entry : resultMap.entrySet()) {
 			// Prints each class with the number of distinct words kept for it.
