@@ -38,7 +38,7 @@ public class KeywordCloud {
 			Trie trie=new Trie();
 			if(type != null && !type.trim().equals("")){
 				if(type.equals("positive")){
-					Map<String,Double> positiveColl=trieModel.getNegativeColl();
+					Map<String,Double> positiveColl=trieModel.getPositiveColl();
 					if(positiveColl != null && !positiveColl.isEmpty()){
 						for(Map.Entry<String, Double> entry:positiveColl.entrySet()){
 							trie.addKeyword(entry.getKey());
