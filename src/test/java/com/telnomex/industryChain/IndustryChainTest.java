@@ -18,7 +18,7 @@ import org.junit.Test;
 public class IndustryChainTest {
 
 	@Test
-	public void chainWithMostKeywordHitsWins() {
+	public void chainWithMostKeywordHitsWins() throws Exception {
 		Map<String, Set<String>> chains = new HashMap<>();
 		chains.put("人工智能", new HashSet<>(Arrays.asList("人工智能", "机器学习")));
 		chains.put("大数据", new HashSet<>(Arrays.asList("大数据")));
@@ -26,6 +26,7 @@ public class IndustryChainTest {
 		JSONObject json = IndustryChain.analysis(lines, chains);
 		assertEquals(true, json.get("status"));
 		assertEquals("人工智能", json.get("result"));
+		assertEquals(json, com.telnomex.analysis.Analysis.industryChain(lines, chains));
 	}
 
 	@Test

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.telnomex.analysis.Analysis;
 import com.telnomex.category.CategoryModel;
 import com.telnomex.export.Export;
-import com.telnomex.find.FinderCompany;
+import com.telnomex.find.FinderCompany2;
 import com.telnomex.operate.ExcelOperate;
 
 import java.util.HashMap;
@@ -30,10 +30,10 @@ public class Test {
 				//取出原关键字
 				String keyword = s.getKeyword();
 				// Only the title is searched; the body text is passed as empty.
-				JSONObject json = FinderCompany.toFinder(s.getTitle(), "");
+				JSONObject json = FinderCompany2.toFinder(s.getTitle(), "");
 				// On a false status the sample's result map is left unset.
 				if (json.getBooleanValue("status")) {
-					// Unchecked cast: assumes "result" holds a map from name to CategoryModel.
+					// FinderCompany2 puts "result" as a map from name to CategoryModel.
 					resultMap = (Map<String, CategoryModel>) json.get("result");
 					//只保留与原keyword相同或包含原keyword的结果
 					if(keyword != null&&!keyword.trim().equals("")&&resultMap!=null&&!resultMap.isEmpty()){
