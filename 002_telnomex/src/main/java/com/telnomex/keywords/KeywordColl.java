@@ -69,10 +69,6 @@ public class KeywordColl {
 		trieColl.setKeywordTrie(keywordTrie);
 		// 写回文件，与 TrieColl 读取的路径一致
 		String path = System.getProperty("user.dir") + File.separator + "analysisData" + "/keywordColl/keywordColl.txt";
-		File parent = new File(path).getParentFile();
-		if (!parent.exists()) {
-			parent.mkdirs();
-		}
 		CompanyAbbr.updateContext2File(path, keywordColl);
 		return true;
 	}
