@@ -57,6 +57,10 @@ public class ArticleCategoryTest {
 		assertEquals("negative", map.get("乐视").getCategory());
 		assertEquals("neutral", map.get("小米").getCategory());
 		assertNull(map.get("小米").getCategoryWords());
+		// a blank content keeps the title's ±1 result
+		map = ArticleCategory.toGetCategory_byAll("小米销量增长", Collections.singletonMap("小米", "小米"), "",
+				Collections.<String, String>emptyMap());
+		assertEquals("positive", map.get("小米").getCategory());
 	}
 
 	@Test

@@ -46,6 +46,6 @@ public class SampleTest {
 			lines.add(f.formatCellValue(row.getCell(0)) + "|" + f.formatCellValue(row.getCell(2)) + "|" + f.formatCellValue(row.getCell(3)));
 		}
 		res.close();
-		assertEquals(Arrays.asList("关键字|公司|类别", "煌盛|煌盛实业有限公司|negative", "腾讯|腾讯科技（深圳）有限公司|neutral", "小米||"), lines);
+		assertEquals(Arrays.asList("关键字|公司|类别", "煌盛|煌盛实业有限公司|negative", "腾讯|腾讯科技（深圳）有限公司|positive", "小米||"), lines);
 	}
 }

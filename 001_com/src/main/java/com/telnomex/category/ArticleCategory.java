@@ -331,6 +331,7 @@ public class ArticleCategory {
         	}
         }
 		//正文处理
+		catMap = new HashMap<String, Set<String>>();
 		if(content!=null && !content.trim().equals("")){
 			Collection<Emit> dimeEmit = dimeTrie.parseText(content);
 			if(!dimeEmit.isEmpty()){
@@ -356,9 +357,8 @@ public class ArticleCategory {
 			}
 			catMap = category(content, byContentItems);
 		}
-		// When content is blank, catMap still holds the title result. The title entries are then
-		// scored again here with the ±2 band and overwrite those written above. Content entries
-		// likewise replace title entries under the same output key.
+		// A blank content leaves the title results as they are. Content entries replace title
+		// entries under the same output key.
 		if(catMap!=null && !catMap.isEmpty()){
         	CategoryModel categoryModel = new CategoryModel();
         	if(catMap.size()!=1){
