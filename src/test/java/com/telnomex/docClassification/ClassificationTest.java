@@ -29,7 +29,9 @@ public class ClassificationTest {
 		assertEquals("财务", json.get("classification"));
 		assertFalse(DocClassification.classification("预算", null).getBooleanValue("status"));
 		assertFalse(DocClassification.classification(" ", " ").getBooleanValue("status"));
-		assertTrue(DocClassification.classification("天气", "").isEmpty());
+		JSONObject none = DocClassification.classification("今天天气很好", "");
+		assertFalse(none.getBooleanValue("status"));
+		assertEquals("\u4e3a\u672a\u6d89\u53ca\u5206\u7c7b.", none.getString("msg"));
 	}
 
 	@Test
@@ -55,6 +57,24 @@ public class ClassificationTest {
 		assertEquals("人事", EventClassification.classification1(Arrays.asList("董事长辞职")).get("classification"));
 		assertEquals("融资", EventClassification.classification1(Arrays.asList("完成轮融资估值")).get("classification"));
 		assertFalse(EventClassification.classification1(Collections.<String>emptyList()).getBooleanValue("status"));
+		assertFalse(EventClassification.classification1(Arrays.asList("今天天气很好")).getBooleanValue("status"));
+	}
+
+	@Test
+	public void eachArticleVotesForItsOwnBestClass() {
+		Map<String, Map<String, Double>> coll = new LinkedHashMap<String, Map<String, Double>>();
+		Map<String, Double> law = new HashMap<String, Double>();
+		law.put("法院", 1.0);
+		law.put("判决", 1.0);
+		coll.put("法律", law);
+		Map<String, Double> product = new HashMap<String, Double>();
+		product.put("手机", 1.0);
+		product.put("发布", 1.0);
+		coll.put("新品", product);
+		// the first article scores higher than the other two, each of which is best in 新品
+		List<String> articles = Arrays.asList("法院判决", "手机", "发布", "今天天气很好");
+		assertEquals("新品", EventClassification.judge(coll, articles));
+		assertEquals("新品", EventClassification.judge_bayes(coll, articles));
 	}
 
 	@Test
@@ -66,6 +86,17 @@ public class ClassificationTest {
 		people.put("离职", 3.0);
 		coll.put("人事", people);
 		// 1 × 3.0 / 2 for 人事; 财务 shares no word
+		assertEquals("人事", EventClassification.judge_bayes(coll, Arrays.asList("董事长离职")));
+		coll.clear();
+		Map<String, Double> mixed = new HashMap<String, Double>();
+		mixed.put("离职", 1.6);
+		mixed.put("利润", 1.0);
+		coll.put("混合", mixed);
+		people.put("董事长", 1.0);
+		people.put("离职", 1.0);
+		coll.put("人事", people);
+		coll.put("财务", Collections.singletonMap("利润", 0.5));
+		// 混合 1.6 / 2, 人事 (1.0 + 1.0) / 2, 财务 0
 		assertEquals("人事", EventClassification.judge_bayes(coll, Arrays.asList("董事长离职")));
 	}
 

@@ -67,7 +67,9 @@ public class DocClassification {
 			json.put("msg", "\u53c2\u6570\u4e0d\u5408\u6cd5.");
 			return json;
 		}
-		// Reached when the trie finds nothing; the object then has no status or msg.
+		// Reached when the trie finds nothing.
+		json.put("status", false);
+		json.put("msg", "\u4e3a\u672a\u6d89\u53ca\u5206\u7c7b.");
 		return json ;
 	}
 }

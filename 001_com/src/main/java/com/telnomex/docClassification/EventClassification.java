@@ -158,10 +158,8 @@ public class EventClassification {
 	}
 	
 	/**
-	 * For each article, picks the class whose similarity is at least the running max. Neither max
-	 * nor clazz is reset between articles. Example: article A's best is X at 0.8. Article B scores
-	 * Y 0.5 and X 0.3, so B is still counted for X. That gives X a count of 2 and a summed value
-	 * of 1.6.
+	 * Each article votes for its most similar class, and an article similar to no class does not
+	 * vote. The class with most votes wins; ties go to the higher summed similarity.
 	 */
 	public static String judge(Map<String, Map<String, Double>> clazzColl,List<String> articleList){
 		String clazz = "";
@@ -170,12 +168,14 @@ public class EventClassification {
 		Map<String,Integer> map = new HashMap<String, Integer>();
 		Map<String,Double> valueMap = new HashMap<String, Double>();
 		for (String article : articleList) {
+			clazz = "";
+			max = 0.0;
 			Map<String, Double> countKeyword = ArticleWeight.countKeyword(article);
 			for (Map.Entry<String, Map<String, Double>> entry : clazzColl.entrySet()) {
 				articleSimilarity = ArticleSimilarity.calcArticleSimilarity_Coll(countKeyword, entry.getValue());
 				// Because of >=, a later class with an equal score replaces an earlier one in
-				// HashMap order. This also means an all-zero first article still picks a class.
-				if (articleSimilarity >= max) {
+				// HashMap order.
+				if (articleSimilarity > 0 && articleSimilarity >= max) {
 					clazz = entry.getKey();
 					max = articleSimilarity;
 				}
@@ -183,13 +183,13 @@ public class EventClassification {
 			if (map.containsKey(clazz)) {
 				map.put(clazz, map.get(clazz) + 1);
 				valueMap.put(clazz, max + valueMap.get(clazz));
-			}else {
+			}else if (!clazz.equals("")) {
 				map.put(clazz, 1);
 				valueMap.put(clazz, max);
 			}
 		}
 		clazz = "";
-		// The map is never null here; it is empty only for an empty article list.
+		// The map is never null here; it is empty when no article is similar to any class.
 		if (map == null || map.isEmpty()) {
 			return clazz;
 		}
@@ -224,12 +224,12 @@ public class EventClassification {
 	public static String judge_bayes(Map<String, Map<String, Double>> clazzColl,List<String> articleList){
 		String clazz = "";
 		Double max = 0.0;
-		// Not reset per class or per article. A class with no shared keyword reuses the last
-		// computed score.
-		Double articleSimilarity = 1.0;
+		Double articleSimilarity;
 		Map<String,Integer> map = new HashMap<String, Integer>();
 		Map<String,Double> valueMap = new HashMap<String, Double>();
 		for (String article : articleList) {
+			clazz = "";
+			max = 0.0;
 			Map<String, Double> countKeyword = ArticleWeight.countKeyword(article);
 			for (Map.Entry<String, Map<String, Double>> entry : clazzColl.entrySet()) {
 				Map<String, Double> value = entry.getValue();
@@ -237,15 +237,15 @@ public class EventClassification {
 				if (value == null || countKeyword == null) {
 					continue;
 				}
+				articleSimilarity = 0.0;
 				for (Map.Entry<String, Double> sub : countKeyword.entrySet()) {
 					if (value.containsKey(sub.getKey())) {
-						// Each match overwrites the score rather than adding to it, so only the
-						// last matching keyword counts. Example: count 2, weight 0.6 and size 3
-						// give 2 × 0.6 / 3 = 0.4.
-						articleSimilarity = sub.getValue() * value.get(sub.getKey()) / size;
+						// Each match adds count × weight ÷ class size. Example: count 2, weight
+						// 0.6 and size 3 add 2 × 0.6 / 3 = 0.4.
+						articleSimilarity += sub.getValue() * value.get(sub.getKey()) / size;
 					}
 				}
-				if (articleSimilarity >= max) {
+				if (articleSimilarity > 0 && articleSimilarity >= max) {
 					clazz = entry.getKey();
 					max = articleSimilarity;
 				}
@@ -253,7 +253,7 @@ public class EventClassification {
 			if (map.containsKey(clazz)) {
 				map.put(clazz, map.get(clazz) + 1);
 				valueMap.put(clazz, max + valueMap.get(clazz));
-			}else {
+			}else if (!clazz.equals("")) {
 				map.put(clazz, 1);
 				valueMap.put(clazz, max);
 			}
