@@ -9,10 +9,13 @@ import com.telnomex.forgetDAL.ForgetDAL;
 import com.telnomex.itemModelComp.CompWeight;
 import com.telnomex.itemModelComp.ItemCollComp;
 import com.telnomex.itemModelUrl.ItemCollUrl;
+import com.telnomex.itemModelUrl.UpdateUrl;
 import com.telnomex.itemModelUrl.UrlWeight;
 import com.telnomex.utils.ReadObject2Deserialize;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.lang.reflect.Constructor;
 import java.nio.file.Files;
 import java.util.TimerTask;
@@ -35,7 +38,7 @@ public class PressureTest {
 	public void repeatedMentionsDecayAndAddTheSiteWeight() throws Exception {
 		String link = "http://t1.example.com/a.html";
 		Pressure.pressure(link, "T1公司", "2016/08/23  06:40:00");
-		assertEquals("success", Pressure.pressure(link, "T1公司", "2016/08/23  06:40:01").getString("msg"));
+		assertEquals("success", Pressure.pressure(link, "T1公司", "2016/08/23 06:40:01").getString("msg"));
 		// one second later the first mention is decayed, then 1 is added
 		double site = ForgetDAL.rememberValue(1000) + 1;
 		assertEquals(site, UrlWeight.getUrlWeight(link) * D, 1e-9);
@@ -83,6 +86,19 @@ public class PressureTest {
 		ItemCollComp comp = (ItemCollComp) save("com.telnomex.itemModelComp.ItemCollComp", "pressure/itemCollComp.txt");
 		assertTrue(url.getKeyItemColl().containsKey("t4.example.com"));
 		assertTrue(comp.getKeyItemColl().containsKey("T4公司"));
+	}
+
+	@Test
+	public void updateUrlMainPrintsTheHost() {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		PrintStream console = System.out;
+		System.setOut(new PrintStream(out));
+		try {
+			UpdateUrl.main(null);
+		} finally {
+			System.setOut(console);
+		}
+		assertEquals("www.legaldaily.com.cn", out.toString().trim());
 	}
 
 	// runs the class's MyTask, reads back the file it wrote, then puts the earlier bytes back

@@ -10,7 +10,7 @@ import java.util.Map;
 public class UpdateUrl {
 	
 	public static void main(String[] args) {
-		String urlStr = "www.legaldaily.com.cn";
+		String urlStr = "http://www.legaldaily.com.cn";
 		try {
 			URL url = new URL(urlStr);
 			String host = url.getHost();// 获取主机名

@@ -48,10 +48,9 @@ public class Pressure {
 			
 			
 			Date date=new Date();
-			// A blank distribution time means the current time is used. This pattern has two
-			// spaces between date and time, while the five-argument overload uses one.
+			// A blank distribution time means the current time is used.
 			if(distributionTime != null && !distributionTime.trim().equals("")){
-				SimpleDateFormat sdf=new SimpleDateFormat("yyyy/MM/dd  HH:mm:ss");
+				SimpleDateFormat sdf=new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 				date=sdf.parse(distributionTime);
 			}
 			
