@@ -51,6 +51,15 @@ public class ArticleCategoryTest {
 	}
 
 	@Test
+	public void aNameInsideALongerNameLeavesTheTextToTheLongerName() {
+		Map<String, String> itemMap = new HashMap<String, String>();
+		itemMap.put("小米", "小米");
+		itemMap.put("小米科技", "小米科技");
+		assertEquals(Collections.singleton("小米科技"), ArticleCategory.toGetCategory("小米科技销量增长", itemMap).keySet());
+		assertEquals(Collections.singleton("小米科技"), ArticleCategory2n.toGetCategory("小米科技销量增长", "", itemMap).keySet());
+	}
+
+	@Test
 	public void byAllNeedsOneForTitleAndTwoForContent() {
 		Map<String, CategoryModel> map = ArticleCategory.toGetCategory_byAll("乐视亏损", Collections.singletonMap("乐视", "乐视"),
 				"小米亏损", Collections.singletonMap("小米", "小米"));

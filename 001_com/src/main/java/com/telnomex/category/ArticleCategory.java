@@ -528,9 +528,8 @@ public class ArticleCategory {
 			        				}
 			                	}
 			                }else{
-			                	// Only one distinct item remains after dedup; the first emit's
-			                	// keyword is used.
-			                	itemStr = itemIter.next().getKeyword();
+			                	// Only one distinct item remains after dedup; that item is used.
+			                	itemStr = itemSet.iterator().next();
 			                	if(itemStr!=null && !itemStr.trim().equals("")){
 			                		if(itemNewMap.containsKey(itemStr)){
 			                			itemNewMap.put(itemStr, itemNewMap.get(itemStr)+";"+str);

@@ -317,9 +317,8 @@ public class ArticleCategory2n {
 									}
 								}
 							} else {
-								//去除包含关系后只剩一个实体，直接取第一个关键字
-								Emit next = iterator.next();
-								item = next.getKeyword();
+								//去除包含关系后只剩一个实体，取剩下的这个实体
+								item = high.iterator().next();
 								if (item != null && !item.trim().equals("")) {
 									if (itemMap.containsKey(item)) {
 										itemMap.put(item, itemMap.get(item) + ";" + sp);
