@@ -941,7 +941,7 @@ public class ArticleCategory {
 				// HashMap iteration over the two indexes is not positional, hence the comparison.
 				if(item1 > item2){
 					if(itemNewMap.containsKey(strMap.get(item1))){
-						itemNewMap.put(strMap.get(item1), itemNewMap.get(strMap.get(item1))+";"+str.substring(0, item1+strMap.get(item1).length()-1));
+						itemNewMap.put(strMap.get(item1), itemNewMap.get(strMap.get(item1))+";"+str.substring(0, item1+strMap.get(item1).length()));
 					}else{
 						itemNewMap.put(strMap.get(item1), str.substring(0, item1+strMap.get(item1).length()));
 					}
@@ -953,7 +953,7 @@ public class ArticleCategory {
 					item = strMap.get(item1);
 				}else{
 					if(itemNewMap.containsKey(strMap.get(item2))){
-						itemNewMap.put(strMap.get(item2), itemNewMap.get(strMap.get(item2))+";"+str.substring(0, item2+strMap.get(item2).length()-1));
+						itemNewMap.put(strMap.get(item2), itemNewMap.get(strMap.get(item2))+";"+str.substring(0, item2+strMap.get(item2).length()));
 					}else{
 						itemNewMap.put(strMap.get(item2), str.substring(0, item2+strMap.get(item2).length()));
 					}

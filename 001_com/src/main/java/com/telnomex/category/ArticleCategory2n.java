@@ -697,7 +697,7 @@ public class ArticleCategory2n {
 				// YY gets "XXsaysYY", XX gets "good", and YY is returned.
 				if (firstIndex > sendIndex) {
 					if (itemMap.containsKey(mesMap.get(firstIndex))) {
-						itemMap.put(mesMap.get(firstIndex), itemMap.get(mesMap.get(firstIndex))+ ";" + sp.substring(0, mesMap.get(firstIndex).length() + firstIndex-1 ));
+						itemMap.put(mesMap.get(firstIndex), itemMap.get(mesMap.get(firstIndex))+ ";" + sp.substring(0, mesMap.get(firstIndex).length() + firstIndex));
 					} else {
 						itemMap.put(mesMap.get(firstIndex), sp.substring(0, mesMap.get(firstIndex).length() + firstIndex));
 					}
@@ -709,7 +709,7 @@ public class ArticleCategory2n {
 					item = mesMap.get(firstIndex);
 				} else {
 					if (itemMap.containsKey(mesMap.get(sendIndex))) {
-						itemMap.put(mesMap.get(sendIndex), itemMap.get(mesMap.get(sendIndex))+ ";" + sp.substring(0, mesMap.get(sendIndex).length() + sendIndex -1));
+						itemMap.put(mesMap.get(sendIndex), itemMap.get(mesMap.get(sendIndex))+ ";" + sp.substring(0, mesMap.get(sendIndex).length() + sendIndex));
 					} else {
 						itemMap.put(mesMap.get(sendIndex), sp.substring(0, mesMap.get(sendIndex).length() + sendIndex));
 					}
