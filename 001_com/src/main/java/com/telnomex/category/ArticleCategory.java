@@ -731,7 +731,7 @@ public class ArticleCategory {
     				String[] catKeysArr = catKeys.split(";");
 	        		if(catKeysArr.length>0){
 	        			for(String catKey : catKeysArr){
-	        				if(!catMap.containsKey(catKey)){
+	        				if(!catKey.equals("") && !catMap.containsKey(catKey)){
 		 				        catMap.put(catKey, null);
 	            			}
 	        			}
@@ -879,7 +879,7 @@ public class ArticleCategory {
 								for(String temp: itemSet){
 									if(matcher.group(1).contains(temp)){
 										itemNewMap.put(temp, matcher.group(1)+";"+matcher.group(4));
-										nega = nega + temp + ";"+matcher.group(5);
+										nega = nega + temp + ";";
 									}else if(matcher.group(3).contains(temp)){
 										itemNewMap.put(temp, matcher.group(2)+";"+matcher.group(3));
 										posi = posi + temp + ";";

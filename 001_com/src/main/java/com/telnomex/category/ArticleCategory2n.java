@@ -518,7 +518,7 @@ public class ArticleCategory2n {
 				String[] strings = key.split(";");
 				if (strings.length > 0) {
 					for(String sString : strings){
-						if (!resultMap.containsKey(sString)) {
+						if (!sString.equals("") && !resultMap.containsKey(sString)) {
 							resultMap.put(sString, null);
 						}
 					}
