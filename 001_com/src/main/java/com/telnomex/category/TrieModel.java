@@ -107,9 +107,8 @@ public class TrieModel implements Serializable {
 		String encoding = "utf-8";
 		File file = new File(filePath);
 		if (file.isFile() && file.exists()) { // 判断文件是否存在
-			try {
-				InputStreamReader read = new InputStreamReader(new FileInputStream(file), encoding);// 考虑到编码格式
-				BufferedReader bufferedReader = new BufferedReader(read);
+			try (InputStreamReader read = new InputStreamReader(new FileInputStream(file), encoding);// 考虑到编码格式
+					BufferedReader bufferedReader = new BufferedReader(read)) {
 				String line = null;
 				if (type.equals("positive")) {
 					while ((line = bufferedReader.readLine()) != null) {
@@ -122,9 +121,6 @@ public class TrieModel implements Serializable {
 						trie.addKeyword(line.trim());
 					}
 				}
-				
-				read.close();
-				bufferedReader.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -136,9 +132,8 @@ public class TrieModel implements Serializable {
 	 */
 	public static void readEmotion_reader(Trie trie, InputStream inputStream, Map<String, Double> map, String type) {
 		String encoding = "utf-8";
-		try {
-			InputStreamReader read = new InputStreamReader(inputStream, encoding);// 考虑到编码格式
-			BufferedReader bufferedReader = new BufferedReader(read);
+		try (InputStreamReader read = new InputStreamReader(inputStream, encoding);// 考虑到编码格式
+				BufferedReader bufferedReader = new BufferedReader(read)) {
 			String line = null;
 			if (type.equals("positive")) {
 				while ((line = bufferedReader.readLine()) != null) {
@@ -151,9 +146,6 @@ public class TrieModel implements Serializable {
 					trie.addKeyword(line.trim());
 				}
 			}
-
-			read.close();
-			bufferedReader.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -164,14 +156,11 @@ public class TrieModel implements Serializable {
 	 */
 	public static Trie readEmotion(InputStreamReader read) {
 		Trie trie = new Trie();
-		try {
-			BufferedReader bufferedReader = new BufferedReader(read);
+		try (BufferedReader bufferedReader = new BufferedReader(read)) {
 			String line = null;
 				while ((line = bufferedReader.readLine()) != null) {
 					trie.addKeyword(line.trim());
 				}
-			read.close();
-			bufferedReader.close();
 			return trie;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -184,16 +173,12 @@ public class TrieModel implements Serializable {
 	 */
 	public static Trie readEmotion(String path) {
 		Trie trie = new Trie();
-		try {
-			File file = new File(path);
-			InputStreamReader inputStreamReader = new InputStreamReader(new FileInputStream(file), "UTF-8");
-			BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+		try (InputStreamReader inputStreamReader = new InputStreamReader(new FileInputStream(new File(path)), "UTF-8");
+				BufferedReader bufferedReader = new BufferedReader(inputStreamReader)) {
 			String line = null;
 			while ((line = bufferedReader.readLine()) != null) {
 				trie.addKeyword(line.trim());
 			}
-			bufferedReader.close();
-			inputStreamReader.close();
 			return trie;
 		} catch (Exception e) {
 			e.printStackTrace();
