@@ -528,9 +528,8 @@ public class ArticleCategory {
 			        				}
 			                	}
 			                }else{
-			                	// Only one distinct item remains after dedup; the first emit's
-			                	// keyword is used.
-			                	itemStr = itemIter.next().getKeyword();
+			                	// Only one distinct item remains after dedup; that item is used.
+			                	itemStr = itemSet.iterator().next();
 			                	if(itemStr!=null && !itemStr.trim().equals("")){
 			                		if(itemNewMap.containsKey(itemStr)){
 			                			itemNewMap.put(itemStr, itemNewMap.get(itemStr)+";"+str);
@@ -732,7 +731,7 @@ public class ArticleCategory {
     				String[] catKeysArr = catKeys.split(";");
 	        		if(catKeysArr.length>0){
 	        			for(String catKey : catKeysArr){
-	        				if(!catMap.containsKey(catKey)){
+	        				if(!catKey.equals("") && !catMap.containsKey(catKey)){
 		 				        catMap.put(catKey, null);
 	            			}
 	        			}
@@ -880,7 +879,7 @@ public class ArticleCategory {
 								for(String temp: itemSet){
 									if(matcher.group(1).contains(temp)){
 										itemNewMap.put(temp, matcher.group(1)+";"+matcher.group(4));
-										nega = nega + temp + ";"+matcher.group(5);
+										nega = nega + temp + ";";
 									}else if(matcher.group(3).contains(temp)){
 										itemNewMap.put(temp, matcher.group(2)+";"+matcher.group(3));
 										posi = posi + temp + ";";
@@ -942,7 +941,7 @@ public class ArticleCategory {
 				// HashMap iteration over the two indexes is not positional, hence the comparison.
 				if(item1 > item2){
 					if(itemNewMap.containsKey(strMap.get(item1))){
-						itemNewMap.put(strMap.get(item1), itemNewMap.get(strMap.get(item1))+";"+str.substring(0, item1+strMap.get(item1).length()-1));
+						itemNewMap.put(strMap.get(item1), itemNewMap.get(strMap.get(item1))+";"+str.substring(0, item1+strMap.get(item1).length()));
 					}else{
 						itemNewMap.put(strMap.get(item1), str.substring(0, item1+strMap.get(item1).length()));
 					}
@@ -954,7 +953,7 @@ public class ArticleCategory {
 					item = strMap.get(item1);
 				}else{
 					if(itemNewMap.containsKey(strMap.get(item2))){
-						itemNewMap.put(strMap.get(item2), itemNewMap.get(strMap.get(item2))+";"+str.substring(0, item2+strMap.get(item2).length()-1));
+						itemNewMap.put(strMap.get(item2), itemNewMap.get(strMap.get(item2))+";"+str.substring(0, item2+strMap.get(item2).length()));
 					}else{
 						itemNewMap.put(strMap.get(item2), str.substring(0, item2+strMap.get(item2).length()));
 					}

@@ -317,9 +317,8 @@ public class ArticleCategory2n {
 									}
 								}
 							} else {
-								//去除包含关系后只剩一个实体，直接取第一个关键字
-								Emit next = iterator.next();
-								item = next.getKeyword();
+								//去除包含关系后只剩一个实体，取剩下的这个实体
+								item = high.iterator().next();
 								if (item != null && !item.trim().equals("")) {
 									if (itemMap.containsKey(item)) {
 										itemMap.put(item, itemMap.get(item) + ";" + sp);
@@ -519,7 +518,7 @@ public class ArticleCategory2n {
 				String[] strings = key.split(";");
 				if (strings.length > 0) {
 					for(String sString : strings){
-						if (!resultMap.containsKey(sString)) {
+						if (!sString.equals("") && !resultMap.containsKey(sString)) {
 							resultMap.put(sString, null);
 						}
 					}
@@ -698,7 +697,7 @@ public class ArticleCategory2n {
 				// YY gets "XXsaysYY", XX gets "good", and YY is returned.
 				if (firstIndex > sendIndex) {
 					if (itemMap.containsKey(mesMap.get(firstIndex))) {
-						itemMap.put(mesMap.get(firstIndex), itemMap.get(mesMap.get(firstIndex))+ ";" + sp.substring(0, mesMap.get(firstIndex).length() + firstIndex-1 ));
+						itemMap.put(mesMap.get(firstIndex), itemMap.get(mesMap.get(firstIndex))+ ";" + sp.substring(0, mesMap.get(firstIndex).length() + firstIndex));
 					} else {
 						itemMap.put(mesMap.get(firstIndex), sp.substring(0, mesMap.get(firstIndex).length() + firstIndex));
 					}
@@ -710,7 +709,7 @@ public class ArticleCategory2n {
 					item = mesMap.get(firstIndex);
 				} else {
 					if (itemMap.containsKey(mesMap.get(sendIndex))) {
-						itemMap.put(mesMap.get(sendIndex), itemMap.get(mesMap.get(sendIndex))+ ";" + sp.substring(0, mesMap.get(sendIndex).length() + sendIndex -1));
+						itemMap.put(mesMap.get(sendIndex), itemMap.get(mesMap.get(sendIndex))+ ";" + sp.substring(0, mesMap.get(sendIndex).length() + sendIndex));
 					} else {
 						itemMap.put(mesMap.get(sendIndex), sp.substring(0, mesMap.get(sendIndex).length() + sendIndex));
 					}
