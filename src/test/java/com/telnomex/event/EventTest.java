@@ -45,6 +45,17 @@ public class EventTest {
 	static final String B = "汉莎航空罢工;汉莎航空股价下跌";
 	static final String C = "汉莎航空罢工;德国机场航班取消，航班延误";
 
+	// Row 3 takes row 0 away from row 1, which is released but keeps its link to row 2; hash
+	// order numbers row 1 before rows 0 and 4.
+	static final String[][] RELEASED = {
+		{"汉莎航空罢工", "德国机场航班取消！"},
+		{"汉莎航空罢工", "汉莎航空股价下跌。"},
+		{"乐视股价下跌", "乐视表示"},
+		{"汉莎航空罢工", "德国机场航班取消，航班延误"},
+		{"小米发布新款手机", "小米发布会"},
+		{"杭州银行贷款", "银行贷款增长"},
+	};
+
 	private final String appPath = System.getProperty("appPath");
 
 	@After
@@ -54,21 +65,21 @@ public class EventTest {
 
 	@Test
 	public void eventMainGroupsArticlesOfOneEvent() throws Exception {
-		prepare("F:/示例公司", "/baiduxinwen/百度-新闻 - 副本.xls");
+		prepare("F:/示例公司", "/baiduxinwen/百度-新闻 - 副本.xls", ROWS);
 		Event.main(null);
 		assertGrouped("F:/示例公司");
 	}
 
 	@Test
 	public void copyEventMainGroupsArticlesOfOneEvent() throws Exception {
-		prepare("F:/京东金融", "/baiduxinwen/百度-新闻 - 副本.xls");
+		prepare("F:/京东金融", "/baiduxinwen/百度-新闻 - 副本.xls", ROWS);
 		com.telnomex.event.copy.Event.main(null);
 		assertGrouped("F:/京东金融");
 	}
 
 	@Test
 	public void event1MainGroupsArticlesOfOneEvent() throws Exception {
-		prepare("F:/示例项目", "/baiduxinwen/百度-新闻 - 副本 - 副本.xls");
+		prepare("F:/示例项目", "/baiduxinwen/百度-新闻 - 副本 - 副本.xls", ROWS);
 		Event1.main(null);
 		assertGrouped("F:/示例项目");
 	}
@@ -118,6 +129,25 @@ public class EventTest {
 	}
 
 	@Test
+	public void mainNumbersAReleasedArticleWithLinksAsANewGroup() throws Exception {
+		String[] bases = {"F:/示例公司", "F:/京东金融", "F:/示例项目"};
+		for (int variant = 0; variant < 3; variant++) {
+			prepare(bases[variant], "/baiduxinwen/百度-新闻 - 副本" + (variant == 2 ? " - 副本.xls" : ".xls"), RELEASED);
+			if (variant == 0) {
+				Event.main(null);
+			} else if (variant == 1) {
+				com.telnomex.event.copy.Event.main(null);
+			} else {
+				Event1.main(null);
+			}
+			Map<String, String> group = groups(bases[variant]);
+			String linked = group.get(RELEASED[2][0] + ";" + RELEASED[2][1]);
+			assertNotEquals(linked, group.get(RELEASED[4][0] + ";" + RELEASED[4][1]));
+			assertNotEquals(linked, group.get(RELEASED[5][0] + ";" + RELEASED[5][1]));
+		}
+	}
+
+	@Test
 	public void findEvent1DbStartsFromAnEmptyCollectionEachCall() {
 		PrintStream out = System.out;
 		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
@@ -147,7 +177,7 @@ public class EventTest {
 	}
 
 	/** Writes the input sheet and the dictionary at base, and removes earlier results. */
-	static void prepare(String base, String input) throws Exception {
+	static void prepare(String base, String input, String[][] rows) throws Exception {
 		new File(base).mkdirs();
 		Files.copy(new File("analysisData/itemColl.txt").toPath(), new File(base + "/itemColl.txt").toPath(),
 				StandardCopyOption.REPLACE_EXISTING);
@@ -156,10 +186,10 @@ public class EventTest {
 		}
 		Workbook workbook = new HSSFWorkbook();
 		workbook.createSheet();
-		for (int i = 0; i <= ROWS.length; i++) {
+		for (int i = 0; i <= rows.length; i++) {
 			Row row = workbook.getSheetAt(0).createRow(i);
-			row.createCell(0).setCellValue(i == 0 ? "title" : ROWS[i - 1][0]);
-			row.createCell(1).setCellValue(i == 0 ? "content" : ROWS[i - 1][1]);
+			row.createCell(0).setCellValue(i == 0 ? "title" : rows[i - 1][0]);
+			row.createCell(1).setCellValue(i == 0 ? "content" : rows[i - 1][1]);
 		}
 		write(workbook, base + input);
 	}
@@ -174,10 +204,7 @@ public class EventTest {
 
 	/** Same-event rows share a group number in test021.xls; the three events are apart. */
 	static void assertGrouped(String base) throws Exception {
-		Map<String, String> group = new HashMap<String, String>();
-		for (TestModel model : ExcelOperate.readTest(base + "/test021.xls")) {
-			group.put(model.getTitle(), model.getContent());
-		}
+		Map<String, String> group = groups(base);
 		assertEquals(5, group.size());
 		String[] g = new String[ROWS.length];
 		for (int i = 0; i < ROWS.length; i++) {
@@ -190,5 +217,14 @@ public class EventTest {
 		assertNotEquals(g[1], g[3]);
 		assertEquals(5, ((Map<?, ?>) ReadObject2Deserialize.deserialize(base + "/subColl1.txt")).size());
 		assertEquals(5, ExcelOperate.readTest(base + "/test01.xls").size());
+	}
+
+	/** Text to group number, as test021.xls holds them. */
+	static Map<String, String> groups(String base) throws Exception {
+		Map<String, String> group = new HashMap<String, String>();
+		for (TestModel model : ExcelOperate.readTest(base + "/test021.xls")) {
+			group.put(model.getTitle(), model.getContent());
+		}
+		return group;
 	}
 }

@@ -117,6 +117,8 @@ public class Event {
 									for (Entry<String, SubModel> entrySun : value.getLinkSubModel().entrySet()) {
 										map.put(entrySun.getKey(), end);
 									}
+									map.put(entry.getKey(), end);
+									end++;
 								}else {
 									map.put(entry.getKey(), end);
 									end++;

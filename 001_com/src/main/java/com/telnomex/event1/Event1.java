@@ -108,12 +108,14 @@ public class Event1 {
 								k++;
 							}
 						} else {
-							// k is not advanced in this branch and the key itself gets no kind.
-							// The check at the end of main lists any such key.
+							// With no target, the key opens a new kind, with its links if it has
+							// any, and k advances.
 							if(subModel.getLinkSubModel() != null && !subModel.getLinkSubModel().isEmpty()) {
 								for(Entry<String, SubModel> s1 : subModel.getLinkSubModel().entrySet()) {
 									containerKind.put(s1.getKey(), k);
 								}
+								containerKind.put(subModelColl.getKey(), k);
+								k++;
 							} else {
 								containerKind.put(subModelColl.getKey(), k);
 								k++;

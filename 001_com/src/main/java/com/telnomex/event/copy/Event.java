@@ -101,6 +101,8 @@ public class Event {
 									for (Map.Entry<String, SubModel> entrySun  : value.getLinkSubModel().entrySet()) {
 										dataMap.put(entrySun.getKey(), dataInd);
 									}
+									dataMap.put(entry.getKey(), dataInd);
+									dataInd = dataInd + 1;
 								}
 							}
 						}
