@@ -148,6 +148,36 @@ public class EventTest {
 	}
 
 	@Test
+	public void newPartnerRecordsItsOwnScore() {
+		for (int variant = 0; variant < 6; variant++) {
+			Map<String, SubModelColl> subColl = find(variant, A, B, C);
+			assertEquals(subColl.get(C).getLinkSubModel().get(A).getSimilarity(),
+					subColl.get(C).getItemSubModel().getSimilarity(), 0.0);
+		}
+	}
+
+	/** findEvent1 (variants 0 to 2) or findEvent (3 to 5) of Event, copy.Event and Event1. */
+	static Map<String, SubModelColl> find(int variant, String... texts) {
+		Map<String, SubModelColl> subColl = new HashMap<String, SubModelColl>();
+		for (String text : texts) {
+			if (variant == 0) {
+				Event.findEvent1(text, subColl);
+			} else if (variant == 1) {
+				com.telnomex.event.copy.Event.findEvent1(text, subColl);
+			} else if (variant == 2) {
+				Event1.findEvent1(text, subColl);
+			} else if (variant == 3) {
+				Event.findEvent(text, subColl);
+			} else if (variant == 4) {
+				com.telnomex.event.copy.Event.findEvent(text, subColl);
+			} else {
+				Event1.findEvent(text, subColl);
+			}
+		}
+		return subColl;
+	}
+
+	@Test
 	public void findEvent1DbStartsFromAnEmptyCollectionEachCall() {
 		PrintStream out = System.out;
 		ByteArrayOutputStream buffer = new ByteArrayOutputStream();

@@ -277,9 +277,9 @@ public class Event {
 								if (subColl.containsKey(content)) {
 									subModelColl2 = subColl.get(content);
 									SubModel subModel = subModelColl2.getItemSubModel();
-									if (subModel.getSimilarity() < similarity) {
+									if (subModel.getSimilarity() < next.getValue()) {
 										subModel.setContent(content);
-										subModel.setSimilarity(similarity);
+										subModel.setSimilarity(next.getValue());
 										subModel.setTarget(key);
 									}
 									
@@ -293,7 +293,7 @@ public class Event {
 									
 									SubModel subModel = new SubModel();
 									subModel.setContent(content);
-									subModel.setSimilarity(similarity);
+									subModel.setSimilarity(next.getValue());
 									subModel.setTarget(key);
 									
 									subModelColl2.setItemSubModel(subModel);
@@ -332,7 +332,7 @@ public class Event {
 								if (subMap!= null&&!subMap.containsKey(content)) {
 									SubModel subModel = new SubModel();
 									subModel.setContent(content);
-									subModel.setSimilarity(similarity);
+									subModel.setSimilarity(next.getValue());
 									
 									subMap.put(content, subModel);
 								}
@@ -446,12 +446,13 @@ public class Event {
 								String target = itemSubModel.getTarget();
 								
 								itemSubModel.setTarget(content);
+								itemSubModel.setSimilarity(next.getValue());
 								
 								if (subColl.containsKey(content)) {
 									subModelColl2 = subColl.get(content);
 									SubModel subModel = subModelColl2.getItemSubModel();
 									subModel.setContent(content);
-									subModel.setSimilarity(similarity);
+									subModel.setSimilarity(next.getValue());
 									subModel.setTarget(key);
 									
 									Map<String, SubModel> subMap = subModelColl2.getLinkSubModel();
@@ -464,7 +465,7 @@ public class Event {
 									
 									SubModel subModel = new SubModel();
 									subModel.setContent(content);
-									subModel.setSimilarity(similarity);
+									subModel.setSimilarity(next.getValue());
 									subModel.setTarget(key);
 									
 									subModelColl2.setItemSubModel(subModel);

@@ -241,9 +241,9 @@ public class Event1 {
 									SubModelColl subModelCol = subColl.get(titleAndContent);
 									SubModel sb = subModelCol.getItemSubModel();
 									//判断sb.getSimilarity()是否为最大值
-									if(sb.getSimilarity()<db) {
+									if(sb.getSimilarity()<entry.getValue()) {
 										sb.setContent(titleAndContent);
-										sb.setSimilarity(db);
+										sb.setSimilarity(entry.getValue());
 										sb.setTarget(key);
 									}
 									Map<String, SubModel> subMap = subModelCol.getLinkSubModel();
@@ -255,7 +255,7 @@ public class Event1 {
 									SubModelColl subModelCollVa = new SubModelColl();
 									SubModel itemSubModel1 = new SubModel();
 									itemSubModel1.setContent(titleAndContent);
-									itemSubModel1.setSimilarity(db);
+									itemSubModel1.setSimilarity(entry.getValue());
 									itemSubModel1.setTarget(key);
 									subModelCollVa.setItemSubModel(itemSubModel1);
 									Map<String, SubModel> linkMap = new HashMap<String, SubModel>();
@@ -280,13 +280,13 @@ public class Event1 {
 									}
 								}
 							} else {
-								// A weaker match is only recorded as a link of key, with key's
-								// current best score db, not this article's score.
+								// A weaker match is only recorded as a link of key, with this
+								// article's score.
 								Map<String, SubModel> linkMap = subModelCollValue.getLinkSubModel();
 								if(linkMap != null && !linkMap.containsKey(titleAndContent)) {
 									SubModel subModel1 = new SubModel();
 									subModel1.setContent(titleAndContent);
-									subModel1.setSimilarity(db);
+									subModel1.setSimilarity(entry.getValue());
 									linkMap.put(titleAndContent, subModel1);
 								}
 							}
@@ -398,9 +398,9 @@ public class Event1 {
 									SubModelColl subModelCol = subColl.get(titleAndContent);
 									SubModel sb = subModelCol.getItemSubModel();
 									//判断sb.getSimilarity()是否为最大值
-									if(sb.getSimilarity()<db) {
+									if(sb.getSimilarity()<entry.getValue()) {
 										sb.setContent(titleAndContent);
-										sb.setSimilarity(db);
+										sb.setSimilarity(entry.getValue());
 										sb.setTarget(key);
 									}
 									Map<String, SubModel> subMap = subModelCol.getLinkSubModel();
@@ -412,7 +412,7 @@ public class Event1 {
 									SubModelColl subModelCollVa = new SubModelColl();
 									SubModel itemSubModel1 = new SubModel();
 									itemSubModel1.setContent(titleAndContent);
-									itemSubModel1.setSimilarity(db);
+									itemSubModel1.setSimilarity(entry.getValue());
 									itemSubModel1.setTarget(key);
 									subModelCollVa.setItemSubModel(itemSubModel1);
 									Map<String, SubModel> linkMap = new HashMap<String, SubModel>();
@@ -438,7 +438,7 @@ public class Event1 {
 								if(linkMap != null && !linkMap.containsKey(titleAndContent)) {
 									SubModel subModel1 = new SubModel();
 									subModel1.setContent(titleAndContent);
-									subModel1.setSimilarity(db);
+									subModel1.setSimilarity(entry.getValue());
 									linkMap.put(titleAndContent, subModel1);
 								}
 							}
@@ -525,16 +525,16 @@ public class Event1 {
 							Double db = itemSubModel.getSimilarity();
 							if(entry.getValue() > db) {
 								String keyTargetOrigin = itemSubModel.getTarget();
-								// Only the target moves to the article. Key's stored score stays
-								// at db.
+								// The target and the score move to the article.
 								itemSubModel.setTarget(titleAndContent);
+								itemSubModel.setSimilarity(entry.getValue());
 								if(subColl.containsKey(titleAndContent)) {
 									SubModelColl subModelCol = subColl.get(titleAndContent);
 									SubModel sb = subModelCol.getItemSubModel();
 									// Unlike findEvent1, the article's existing entry is always
 									// redirected to key, with no check on its current score.
 									sb.setContent(titleAndContent);
-									sb.setSimilarity(db);
+									sb.setSimilarity(entry.getValue());
 									sb.setTarget(key);
 									
 									Map<String, SubModel> subMap = subModelCol.getLinkSubModel();
@@ -546,7 +546,7 @@ public class Event1 {
 									SubModelColl subModelCollVa = new SubModelColl();
 									SubModel itemSubModel1 = new SubModel();
 									itemSubModel1.setContent(titleAndContent);
-									itemSubModel1.setSimilarity(db);
+									itemSubModel1.setSimilarity(entry.getValue());
 									itemSubModel1.setTarget(key);
 									subModelCollVa.setItemSubModel(itemSubModel1);
 									Map<String, SubModel> linkMap = new HashMap<String, SubModel>();

@@ -222,11 +222,11 @@ public class Event {
 								if (subColl.containsKey(cont)) {
 									subModelColl = subColl.get(cont);
 									SubModel itemSubModel = subModelColl.getItemSubModel();
-									// The text's own pairing is overwritten only when the key's
-									// previous score beats the score the text already holds.
-									if (itemSubModel.getSimilarity() < similarity) {
+									// The text's own pairing is overwritten only when its score
+									// with the key beats the score the text already holds.
+									if (itemSubModel.getSimilarity() < next.getValue()) {
 										itemSubModel.setContent(cont);
-										itemSubModel.setSimilarity(similarity);
+										itemSubModel.setSimilarity(next.getValue());
 										itemSubModel.setTarget(key);
 									}
 									Map<String, SubModel> subMap = subModelColl.getLinkSubModel();
@@ -238,7 +238,7 @@ public class Event {
 									subModelColl = new SubModelColl();
 									SubModel itemSubModel = new SubModel();
 									itemSubModel.setContent(cont);
-									itemSubModel.setSimilarity(similarity);
+									itemSubModel.setSimilarity(next.getValue());
 									itemSubModel.setTarget(key);
 									subModelColl.setItemSubModel(itemSubModel);
 									
@@ -274,7 +274,7 @@ public class Event {
 								if (subMap != null && !subMap.containsKey(cont)) {
 									SubModel itemSubModel = new SubModel();
 									itemSubModel.setContent(cont);
-									itemSubModel.setSimilarity(similarity);
+									itemSubModel.setSimilarity(next.getValue());
 									subMap.put(cont, itemSubModel);
 								}
 							}
@@ -351,13 +351,14 @@ public class Event {
 							if (next.getValue() > similarity) {
 								String ntarget = itemSubModel1.getTarget();
 								itemSubModel1.setTarget(cont);
+								itemSubModel1.setSimilarity(next.getValue());
 								// Unlike findEvent1, an existing entry for this text is re-pointed
 								// at the key whatever score it already held.
 								if (subColl.containsKey(cont)) {
 									subModelColl = subColl.get(cont);
 									SubModel itemSubModel = subModelColl.getItemSubModel();
 									itemSubModel.setContent(cont);
-									itemSubModel.setSimilarity(similarity);
+									itemSubModel.setSimilarity(next.getValue());
 									itemSubModel.setTarget(key);
 									
 									Map<String, SubModel> subMap = subModelColl.getLinkSubModel();
@@ -369,7 +370,7 @@ public class Event {
 									subModelColl = new SubModelColl();
 									SubModel itemSubModel = new SubModel();
 									itemSubModel.setContent(cont);
-									itemSubModel.setSimilarity(similarity);
+									itemSubModel.setSimilarity(next.getValue());
 									itemSubModel.setTarget(key);
 									subModelColl.setItemSubModel(itemSubModel);
 									
