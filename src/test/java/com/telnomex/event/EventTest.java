@@ -156,6 +156,13 @@ public class EventTest {
 		}
 	}
 
+	@Test
+	public void repeatedArticleKeepsItsPartner() {
+		for (int variant = 0; variant < 6; variant++) {
+			assertEquals(B, find(variant, A, B, A).get(A).getItemSubModel().getTarget());
+		}
+	}
+
 	/** findEvent1 (variants 0 to 2) or findEvent (3 to 5) of Event, copy.Event and Event1. */
 	static Map<String, SubModelColl> find(int variant, String... texts) {
 		Map<String, SubModelColl> subColl = new HashMap<String, SubModelColl>();

@@ -174,10 +174,10 @@ public class Event {
 		if (!subColl.isEmpty()) {
 			
 			for(Entry<String, SubModelColl> entry : subColl.entrySet()){
-				// Every stored article is compared with the new one. The run therefore does one
-				// similarity call per stored article for each input, growing quadratically over
-				// the whole input.
-				Double articleSimilarity = ArticleSimilarity.articleSimilarity(entry.getKey(), content);
+				// Every other stored article is compared with the new one (a repeated article's own
+				// entry scores 0). The run therefore does one similarity call per stored article for
+				// each input, growing quadratically over the whole input.
+				Double articleSimilarity = entry.getKey().equals(content) ? 0d : ArticleSimilarity.articleSimilarity(entry.getKey(), content);
 				map.put(entry.getKey(), articleSimilarity);
 			}
 			
@@ -378,7 +378,7 @@ public class Event {
 		if (!subColl.isEmpty()) {
 			
 			for(Entry<String, SubModelColl> entry : subColl.entrySet()){
-				Double articleSimilarity = ArticleSimilarity.articleSimilarity(entry.getKey(), content);
+				Double articleSimilarity = entry.getKey().equals(content) ? 0d : ArticleSimilarity.articleSimilarity(entry.getKey(), content);
 				map.put(entry.getKey(), articleSimilarity);
 			}
 			

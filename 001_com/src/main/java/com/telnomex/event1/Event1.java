@@ -155,15 +155,15 @@ public class Event1 {
 	}
 	
 	/**
-	 * Matches one article against every key already in subColl and updates subColl in place. The
-	 * first entry after sortMapByValue is taken as the best match, so this relies on that sort
+	 * Matches one article against every other key already in subColl and updates subColl in place.
+	 * The first entry after sortMapByValue is taken as the best match, so this relies on that sort
 	 * putting the highest similarity first.
 	 */
 	public static void findEvent1(String titleAndContent, Map<String, SubModelColl> subColl){
 		Map<String, Double> tempMap = new HashMap<String, Double>();
 		if(!subColl.isEmpty()) {
 			for(Entry<String, SubModelColl> subModelColl : subColl.entrySet()) {
-				Double sim = ArticleSimilarity.articleSimilarity1(subModelColl.getKey(), titleAndContent, "");
+				Double sim = subModelColl.getKey().equals(titleAndContent) ? 0.0 : ArticleSimilarity.articleSimilarity1(subModelColl.getKey(), titleAndContent, "");
 				tempMap.put(subModelColl.getKey(), sim);
 			}
 			tempMap = SortByValidValueDouble.sortMapByValue(tempMap);
@@ -330,7 +330,7 @@ public class Event1 {
 		Map<String, Double> tempMap = new HashMap<String, Double>();
 		if(!subColl.isEmpty()) {
 			for(Entry<String, SubModelColl> subModelColl : subColl.entrySet()) {
-				Double sim = ArticleSimilarity.articleSimilarity1(subModelColl.getKey(), titleAndContent, fingerprint);
+				Double sim = subModelColl.getKey().equals(titleAndContent) ? 0.0 : ArticleSimilarity.articleSimilarity1(subModelColl.getKey(), titleAndContent, fingerprint);
 				tempMap.put(subModelColl.getKey(), sim);
 			}
 			tempMap = SortByValidValueDouble.sortMapByValue(tempMap);
@@ -479,7 +479,7 @@ public class Event1 {
 		Map<String, Double> tempMap = new HashMap<String, Double>();
 		if(!subColl.isEmpty()) {
 			for(Entry<String, SubModelColl> subModelColl : subColl.entrySet()) {
-				Double sim = ArticleSimilarity.articleSimilarity1(subModelColl.getKey(), titleAndContent, "");
+				Double sim = subModelColl.getKey().equals(titleAndContent) ? 0.0 : ArticleSimilarity.articleSimilarity1(subModelColl.getKey(), titleAndContent, "");
 				tempMap.put(subModelColl.getKey(), sim);
 			}
 			tempMap = SortByValidValueDouble.sortMapByValue(tempMap);

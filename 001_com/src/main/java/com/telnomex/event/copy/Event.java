@@ -141,13 +141,13 @@ public class Event {
 	/**
 	 * Adds one text to subColl, keyed by the text itself. Each entry's item records its current
 	 * best partner (target) and that score, and its links map records texts tied to it. The text
-	 * is scored against every existing key, and only the single best-scoring key is considered.
+	 * is scored against every other key, and only the single best-scoring key is considered.
 	 */
 	public static void findEvent1(String cont,Map<String,SubModelColl> subColl){
 		Map<String, Double> tempMap = new HashMap<String, Double>();
 		if (!subColl.isEmpty()) {
 			for (Map.Entry<String, SubModelColl> entry  : subColl.entrySet()) {
-				Double articleSimilarity = ArticleSimilarity.articleSimilarity(entry.getKey(), cont);
+				Double articleSimilarity = entry.getKey().equals(cont) ? 0.0 : ArticleSimilarity.articleSimilarity(entry.getKey(), cont);
 				tempMap.put(entry.getKey(), articleSimilarity);
 			}
 			tempMap = SortByValidValueDouble.sortMapByValue(tempMap);
@@ -310,7 +310,7 @@ public class Event {
 		Map<String, Double> tempMap = new HashMap<String, Double>();
 		if (!subColl.isEmpty()) {
 			for (Map.Entry<String, SubModelColl> entry  : subColl.entrySet()) {
-				Double articleSimilarity = ArticleSimilarity.articleSimilarity(entry.getKey(), cont);
+				Double articleSimilarity = entry.getKey().equals(cont) ? 0.0 : ArticleSimilarity.articleSimilarity(entry.getKey(), cont);
 				tempMap.put(entry.getKey(), articleSimilarity);
 			}
 			tempMap = SortByValidValueDouble.sortMapByValue(tempMap);
