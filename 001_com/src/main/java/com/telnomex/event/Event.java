@@ -117,6 +117,8 @@ public class Event {
 									for (Entry<String, SubModel> entrySun : value.getLinkSubModel().entrySet()) {
 										map.put(entrySun.getKey(), end);
 									}
+									map.put(entry.getKey(), end);
+									end++;
 								}else {
 									map.put(entry.getKey(), end);
 									end++;
@@ -172,10 +174,10 @@ public class Event {
 		if (!subColl.isEmpty()) {
 			
 			for(Entry<String, SubModelColl> entry : subColl.entrySet()){
-				// Every stored article is compared with the new one. The run therefore does one
-				// similarity call per stored article for each input, growing quadratically over
-				// the whole input.
-				Double articleSimilarity = ArticleSimilarity.articleSimilarity(entry.getKey(), content);
+				// Every other stored article is compared with the new one (a repeated article's own
+				// entry scores 0). The run therefore does one similarity call per stored article for
+				// each input, growing quadratically over the whole input.
+				Double articleSimilarity = entry.getKey().equals(content) ? 0d : ArticleSimilarity.articleSimilarity(entry.getKey(), content);
 				map.put(entry.getKey(), articleSimilarity);
 			}
 			
@@ -275,9 +277,9 @@ public class Event {
 								if (subColl.containsKey(content)) {
 									subModelColl2 = subColl.get(content);
 									SubModel subModel = subModelColl2.getItemSubModel();
-									if (subModel.getSimilarity() < similarity) {
+									if (subModel.getSimilarity() < next.getValue()) {
 										subModel.setContent(content);
-										subModel.setSimilarity(similarity);
+										subModel.setSimilarity(next.getValue());
 										subModel.setTarget(key);
 									}
 									
@@ -291,7 +293,7 @@ public class Event {
 									
 									SubModel subModel = new SubModel();
 									subModel.setContent(content);
-									subModel.setSimilarity(similarity);
+									subModel.setSimilarity(next.getValue());
 									subModel.setTarget(key);
 									
 									subModelColl2.setItemSubModel(subModel);
@@ -330,7 +332,7 @@ public class Event {
 								if (subMap!= null&&!subMap.containsKey(content)) {
 									SubModel subModel = new SubModel();
 									subModel.setContent(content);
-									subModel.setSimilarity(similarity);
+									subModel.setSimilarity(next.getValue());
 									
 									subMap.put(content, subModel);
 								}
@@ -376,7 +378,7 @@ public class Event {
 		if (!subColl.isEmpty()) {
 			
 			for(Entry<String, SubModelColl> entry : subColl.entrySet()){
-				Double articleSimilarity = ArticleSimilarity.articleSimilarity(entry.getKey(), content);
+				Double articleSimilarity = entry.getKey().equals(content) ? 0d : ArticleSimilarity.articleSimilarity(entry.getKey(), content);
 				map.put(entry.getKey(), articleSimilarity);
 			}
 			
@@ -444,12 +446,13 @@ public class Event {
 								String target = itemSubModel.getTarget();
 								
 								itemSubModel.setTarget(content);
+								itemSubModel.setSimilarity(next.getValue());
 								
 								if (subColl.containsKey(content)) {
 									subModelColl2 = subColl.get(content);
 									SubModel subModel = subModelColl2.getItemSubModel();
 									subModel.setContent(content);
-									subModel.setSimilarity(similarity);
+									subModel.setSimilarity(next.getValue());
 									subModel.setTarget(key);
 									
 									Map<String, SubModel> subMap = subModelColl2.getLinkSubModel();
@@ -462,7 +465,7 @@ public class Event {
 									
 									SubModel subModel = new SubModel();
 									subModel.setContent(content);
-									subModel.setSimilarity(similarity);
+									subModel.setSimilarity(next.getValue());
 									subModel.setTarget(key);
 									
 									subModelColl2.setItemSubModel(subModel);

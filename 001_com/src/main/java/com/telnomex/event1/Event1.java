@@ -108,12 +108,14 @@ public class Event1 {
 								k++;
 							}
 						} else {
-							// k is not advanced in this branch and the key itself gets no kind.
-							// The check at the end of main lists any such key.
+							// With no target, the key opens a new kind, with its links if it has
+							// any, and k advances.
 							if(subModel.getLinkSubModel() != null && !subModel.getLinkSubModel().isEmpty()) {
 								for(Entry<String, SubModel> s1 : subModel.getLinkSubModel().entrySet()) {
 									containerKind.put(s1.getKey(), k);
 								}
+								containerKind.put(subModelColl.getKey(), k);
+								k++;
 							} else {
 								containerKind.put(subModelColl.getKey(), k);
 								k++;
@@ -153,15 +155,15 @@ public class Event1 {
 	}
 	
 	/**
-	 * Matches one article against every key already in subColl and updates subColl in place. The
-	 * first entry after sortMapByValue is taken as the best match, so this relies on that sort
+	 * Matches one article against every other key already in subColl and updates subColl in place.
+	 * The first entry after sortMapByValue is taken as the best match, so this relies on that sort
 	 * putting the highest similarity first.
 	 */
 	public static void findEvent1(String titleAndContent, Map<String, SubModelColl> subColl){
 		Map<String, Double> tempMap = new HashMap<String, Double>();
 		if(!subColl.isEmpty()) {
 			for(Entry<String, SubModelColl> subModelColl : subColl.entrySet()) {
-				Double sim = ArticleSimilarity.articleSimilarity1(subModelColl.getKey(), titleAndContent, "");
+				Double sim = subModelColl.getKey().equals(titleAndContent) ? 0.0 : ArticleSimilarity.articleSimilarity1(subModelColl.getKey(), titleAndContent, "");
 				tempMap.put(subModelColl.getKey(), sim);
 			}
 			tempMap = SortByValidValueDouble.sortMapByValue(tempMap);
@@ -239,9 +241,9 @@ public class Event1 {
 									SubModelColl subModelCol = subColl.get(titleAndContent);
 									SubModel sb = subModelCol.getItemSubModel();
 									//判断sb.getSimilarity()是否为最大值
-									if(sb.getSimilarity()<db) {
+									if(sb.getSimilarity()<entry.getValue()) {
 										sb.setContent(titleAndContent);
-										sb.setSimilarity(db);
+										sb.setSimilarity(entry.getValue());
 										sb.setTarget(key);
 									}
 									Map<String, SubModel> subMap = subModelCol.getLinkSubModel();
@@ -253,7 +255,7 @@ public class Event1 {
 									SubModelColl subModelCollVa = new SubModelColl();
 									SubModel itemSubModel1 = new SubModel();
 									itemSubModel1.setContent(titleAndContent);
-									itemSubModel1.setSimilarity(db);
+									itemSubModel1.setSimilarity(entry.getValue());
 									itemSubModel1.setTarget(key);
 									subModelCollVa.setItemSubModel(itemSubModel1);
 									Map<String, SubModel> linkMap = new HashMap<String, SubModel>();
@@ -278,13 +280,13 @@ public class Event1 {
 									}
 								}
 							} else {
-								// A weaker match is only recorded as a link of key, with key's
-								// current best score db, not this article's score.
+								// A weaker match is only recorded as a link of key, with this
+								// article's score.
 								Map<String, SubModel> linkMap = subModelCollValue.getLinkSubModel();
 								if(linkMap != null && !linkMap.containsKey(titleAndContent)) {
 									SubModel subModel1 = new SubModel();
 									subModel1.setContent(titleAndContent);
-									subModel1.setSimilarity(db);
+									subModel1.setSimilarity(entry.getValue());
 									linkMap.put(titleAndContent, subModel1);
 								}
 							}
@@ -328,7 +330,7 @@ public class Event1 {
 		Map<String, Double> tempMap = new HashMap<String, Double>();
 		if(!subColl.isEmpty()) {
 			for(Entry<String, SubModelColl> subModelColl : subColl.entrySet()) {
-				Double sim = ArticleSimilarity.articleSimilarity1(subModelColl.getKey(), titleAndContent, fingerprint);
+				Double sim = subModelColl.getKey().equals(titleAndContent) ? 0.0 : ArticleSimilarity.articleSimilarity1(subModelColl.getKey(), titleAndContent, fingerprint);
 				tempMap.put(subModelColl.getKey(), sim);
 			}
 			tempMap = SortByValidValueDouble.sortMapByValue(tempMap);
@@ -396,9 +398,9 @@ public class Event1 {
 									SubModelColl subModelCol = subColl.get(titleAndContent);
 									SubModel sb = subModelCol.getItemSubModel();
 									//判断sb.getSimilarity()是否为最大值
-									if(sb.getSimilarity()<db) {
+									if(sb.getSimilarity()<entry.getValue()) {
 										sb.setContent(titleAndContent);
-										sb.setSimilarity(db);
+										sb.setSimilarity(entry.getValue());
 										sb.setTarget(key);
 									}
 									Map<String, SubModel> subMap = subModelCol.getLinkSubModel();
@@ -410,7 +412,7 @@ public class Event1 {
 									SubModelColl subModelCollVa = new SubModelColl();
 									SubModel itemSubModel1 = new SubModel();
 									itemSubModel1.setContent(titleAndContent);
-									itemSubModel1.setSimilarity(db);
+									itemSubModel1.setSimilarity(entry.getValue());
 									itemSubModel1.setTarget(key);
 									subModelCollVa.setItemSubModel(itemSubModel1);
 									Map<String, SubModel> linkMap = new HashMap<String, SubModel>();
@@ -436,7 +438,7 @@ public class Event1 {
 								if(linkMap != null && !linkMap.containsKey(titleAndContent)) {
 									SubModel subModel1 = new SubModel();
 									subModel1.setContent(titleAndContent);
-									subModel1.setSimilarity(db);
+									subModel1.setSimilarity(entry.getValue());
 									linkMap.put(titleAndContent, subModel1);
 								}
 							}
@@ -477,7 +479,7 @@ public class Event1 {
 		Map<String, Double> tempMap = new HashMap<String, Double>();
 		if(!subColl.isEmpty()) {
 			for(Entry<String, SubModelColl> subModelColl : subColl.entrySet()) {
-				Double sim = ArticleSimilarity.articleSimilarity1(subModelColl.getKey(), titleAndContent, "");
+				Double sim = subModelColl.getKey().equals(titleAndContent) ? 0.0 : ArticleSimilarity.articleSimilarity1(subModelColl.getKey(), titleAndContent, "");
 				tempMap.put(subModelColl.getKey(), sim);
 			}
 			tempMap = SortByValidValueDouble.sortMapByValue(tempMap);
@@ -523,16 +525,16 @@ public class Event1 {
 							Double db = itemSubModel.getSimilarity();
 							if(entry.getValue() > db) {
 								String keyTargetOrigin = itemSubModel.getTarget();
-								// Only the target moves to the article. Key's stored score stays
-								// at db.
+								// The target and the score move to the article.
 								itemSubModel.setTarget(titleAndContent);
+								itemSubModel.setSimilarity(entry.getValue());
 								if(subColl.containsKey(titleAndContent)) {
 									SubModelColl subModelCol = subColl.get(titleAndContent);
 									SubModel sb = subModelCol.getItemSubModel();
 									// Unlike findEvent1, the article's existing entry is always
 									// redirected to key, with no check on its current score.
 									sb.setContent(titleAndContent);
-									sb.setSimilarity(db);
+									sb.setSimilarity(entry.getValue());
 									sb.setTarget(key);
 									
 									Map<String, SubModel> subMap = subModelCol.getLinkSubModel();
@@ -544,7 +546,7 @@ public class Event1 {
 									SubModelColl subModelCollVa = new SubModelColl();
 									SubModel itemSubModel1 = new SubModel();
 									itemSubModel1.setContent(titleAndContent);
-									itemSubModel1.setSimilarity(db);
+									itemSubModel1.setSimilarity(entry.getValue());
 									itemSubModel1.setTarget(key);
 									subModelCollVa.setItemSubModel(itemSubModel1);
 									Map<String, SubModel> linkMap = new HashMap<String, SubModel>();

@@ -101,6 +101,8 @@ public class Event {
 									for (Map.Entry<String, SubModel> entrySun  : value.getLinkSubModel().entrySet()) {
 										dataMap.put(entrySun.getKey(), dataInd);
 									}
+									dataMap.put(entry.getKey(), dataInd);
+									dataInd = dataInd + 1;
 								}
 							}
 						}
@@ -139,13 +141,13 @@ public class Event {
 	/**
 	 * Adds one text to subColl, keyed by the text itself. Each entry's item records its current
 	 * best partner (target) and that score, and its links map records texts tied to it. The text
-	 * is scored against every existing key, and only the single best-scoring key is considered.
+	 * is scored against every other key, and only the single best-scoring key is considered.
 	 */
 	public static void findEvent1(String cont,Map<String,SubModelColl> subColl){
 		Map<String, Double> tempMap = new HashMap<String, Double>();
 		if (!subColl.isEmpty()) {
 			for (Map.Entry<String, SubModelColl> entry  : subColl.entrySet()) {
-				Double articleSimilarity = ArticleSimilarity.articleSimilarity(entry.getKey(), cont);
+				Double articleSimilarity = entry.getKey().equals(cont) ? 0.0 : ArticleSimilarity.articleSimilarity(entry.getKey(), cont);
 				tempMap.put(entry.getKey(), articleSimilarity);
 			}
 			tempMap = SortByValidValueDouble.sortMapByValue(tempMap);
@@ -220,11 +222,11 @@ public class Event {
 								if (subColl.containsKey(cont)) {
 									subModelColl = subColl.get(cont);
 									SubModel itemSubModel = subModelColl.getItemSubModel();
-									// The text's own pairing is overwritten only when the key's
-									// previous score beats the score the text already holds.
-									if (itemSubModel.getSimilarity() < similarity) {
+									// The text's own pairing is overwritten only when its score
+									// with the key beats the score the text already holds.
+									if (itemSubModel.getSimilarity() < next.getValue()) {
 										itemSubModel.setContent(cont);
-										itemSubModel.setSimilarity(similarity);
+										itemSubModel.setSimilarity(next.getValue());
 										itemSubModel.setTarget(key);
 									}
 									Map<String, SubModel> subMap = subModelColl.getLinkSubModel();
@@ -236,7 +238,7 @@ public class Event {
 									subModelColl = new SubModelColl();
 									SubModel itemSubModel = new SubModel();
 									itemSubModel.setContent(cont);
-									itemSubModel.setSimilarity(similarity);
+									itemSubModel.setSimilarity(next.getValue());
 									itemSubModel.setTarget(key);
 									subModelColl.setItemSubModel(itemSubModel);
 									
@@ -272,7 +274,7 @@ public class Event {
 								if (subMap != null && !subMap.containsKey(cont)) {
 									SubModel itemSubModel = new SubModel();
 									itemSubModel.setContent(cont);
-									itemSubModel.setSimilarity(similarity);
+									itemSubModel.setSimilarity(next.getValue());
 									subMap.put(cont, itemSubModel);
 								}
 							}
@@ -308,7 +310,7 @@ public class Event {
 		Map<String, Double> tempMap = new HashMap<String, Double>();
 		if (!subColl.isEmpty()) {
 			for (Map.Entry<String, SubModelColl> entry  : subColl.entrySet()) {
-				Double articleSimilarity = ArticleSimilarity.articleSimilarity(entry.getKey(), cont);
+				Double articleSimilarity = entry.getKey().equals(cont) ? 0.0 : ArticleSimilarity.articleSimilarity(entry.getKey(), cont);
 				tempMap.put(entry.getKey(), articleSimilarity);
 			}
 			tempMap = SortByValidValueDouble.sortMapByValue(tempMap);
@@ -349,13 +351,14 @@ public class Event {
 							if (next.getValue() > similarity) {
 								String ntarget = itemSubModel1.getTarget();
 								itemSubModel1.setTarget(cont);
+								itemSubModel1.setSimilarity(next.getValue());
 								// Unlike findEvent1, an existing entry for this text is re-pointed
 								// at the key whatever score it already held.
 								if (subColl.containsKey(cont)) {
 									subModelColl = subColl.get(cont);
 									SubModel itemSubModel = subModelColl.getItemSubModel();
 									itemSubModel.setContent(cont);
-									itemSubModel.setSimilarity(similarity);
+									itemSubModel.setSimilarity(next.getValue());
 									itemSubModel.setTarget(key);
 									
 									Map<String, SubModel> subMap = subModelColl.getLinkSubModel();
@@ -367,7 +370,7 @@ public class Event {
 									subModelColl = new SubModelColl();
 									SubModel itemSubModel = new SubModel();
 									itemSubModel.setContent(cont);
-									itemSubModel.setSimilarity(similarity);
+									itemSubModel.setSimilarity(next.getValue());
 									itemSubModel.setTarget(key);
 									subModelColl.setItemSubModel(itemSubModel);
 									
