@@ -90,16 +90,15 @@ public class FinderCompany {
             if(title.contains("-")){
                 // Only the text after the last "-" is tested. It is dropped if it has up to 10
                 // chars and contains 网, otherwise if it has up to 6 chars. For example,
-                // "…资金断裂--人名网" becomes "…资金断裂-人名网", then "…资金断裂-". The dash stays, and replace
-                // removes every occurrence of the tail text. A dash at index 0 is not treated as a
-                // separator.
+                // "…资金断裂--人名网" becomes "…资金断裂-人名网", then "…资金断裂-". The dash stays, and only
+                // the tail after it is cut. A dash at index 0 is not treated as a separator.
                 int i = title.lastIndexOf("-");
                 if(i>0&&(i<title.length())){
                     String newTitle = title.substring(i+1,title.length());
                     if(newTitle.contains("网")&&(newTitle.length()<=10)){
-                        title = title.replace(newTitle,"");
+                        title = title.substring(0,i+1);
                     }else if(newTitle.length()<=6){
-                        title = title.replace(newTitle,"");
+                        title = title.substring(0,i+1);
                     }
                 }
             }

@@ -105,15 +105,15 @@ public class FinderCompany2 {
             //去掉标题末尾"-"之后的网站名称
             if(title.contains("-")){
                 // Only the tail after the last "-" is tested: up to 10 chars with 网, else up to 6
-                // chars. For example, "…资金断裂--人名网" ends as "…资金断裂-". replace drops every
-                // occurrence of the tail, and the dash remains.
+                // chars. For example, "…资金断裂--人名网" ends as "…资金断裂-". Only the tail is cut,
+                // and the dash remains.
                 int i = title.lastIndexOf("-");
                 if(i>0&&(i<title.length())){
                     String newTitle = title.substring(i+1,title.length());
                     if(newTitle.contains("网")&&(newTitle.length()<=10)){
-                        title = title.replace(newTitle,"");
+                        title = title.substring(0,i+1);
                     }else if(newTitle.length()<=6){
-                        title = title.replace(newTitle,"");
+                        title = title.substring(0,i+1);
                     }
                 }
             }
