@@ -60,6 +60,16 @@ public class FinderCompanyTest {
 	}
 
 	@Test
+	public void aTitleAloneIsSearchedAndBlankInputIsRejected() throws Exception {
+		assertEquals(Arrays.asList("煌盛实业有限公司"), FinderCompany.toFinder("煌盛实业惹众怒", "").get("result"));
+		assertEquals(Arrays.asList("暂无"), FinderCompany.toFinder("今日无事", " ").get("result"));
+		for (JSONObject json : Arrays.asList(FinderCompany.toFinder(" ", ""), FinderCompany2.toFinder(null, " "))) {
+			assertEquals(false, json.get("status"));
+			assertEquals("参数不合法.", json.get("msg"));
+		}
+	}
+
+	@Test
 	public void provincesFoundAndCityMapBuiltFromAList() {
 		FindAddress.main(new String[0]);
 		assertEquals(new HashSet<>(Arrays.asList("山西省", "澳门特别行政区", "黑龙江省")), FindAddress.findAddress("山西公社，澳门赌场，黑龙江省的直播"));

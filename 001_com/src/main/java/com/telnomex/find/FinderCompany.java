@@ -159,11 +159,12 @@ public class FinderCompany {
 
             }
 
-        }else {
+        }else if (title == null || title.trim().equals("")) {
             json.put("status", false);
             json.put("msg", "参数不合法.");
             list.add("暂无");
             json.put("result", list);
+            return json;
         }
 
         if(finderMap==null||finderMap.isEmpty()){

@@ -172,11 +172,12 @@ public class FinderCompany2 {
 
             }
 
-        }else {
+        }else if (title == null || title.trim().equals("")) {
             json.put("status", false);
             json.put("msg", "参数不合法.");
             list.add("暂无");
             json.put("result", list);
+            return json;
         }
 
         // title here is the dash-normalized, site-stripped title, or null, not the caller's
