@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.telnomex.forgetDAL.ForgetDAL;
 import com.telnomex.itemModelComp.CompWeight;
 import com.telnomex.itemModelComp.ItemCollComp;
+import com.telnomex.itemModelComp.UpdateComp;
 import com.telnomex.itemModelUrl.ItemCollUrl;
 import com.telnomex.itemModelUrl.UpdateUrl;
 import com.telnomex.itemModelUrl.UrlWeight;
@@ -63,6 +64,21 @@ public class PressureTest {
 		assertEquals(1.0, comp.getDoubleValue("positive") * D, 1e-9);
 		// 1 + site weight (two mentions at one time) + freshness of a crawl one second late
 		assertEquals(1 + 2 / D + ForgetDAL.rememberValue(1000), comp.getDoubleValue("all") * D, 1e-9);
+	}
+
+	@Test
+	public void aMissingPositiveOrNegativeMapIsCreatedAndTheCombinedOneKept() {
+		// saved counts whose positive and negative maps are null
+		ItemCollComp coll = (ItemCollComp) ReadObject2Deserialize.deserialize_stream(
+				PressureTest.class.getClassLoader().getResourceAsStream("pressure/itemCollComp.txt"));
+		coll.setPosiItemColl(null);
+		coll.setNegaItemColl(null);
+		UpdateComp.updateItemColl("T6公司", coll, 0.0, 0, 0);
+		UpdateComp.updateItemColl_positive("T7公司", coll, 0.0, 0, 0);
+		UpdateComp.updateItemColl_negative("T8公司", coll, 0.0, 0, 0);
+		assertTrue(coll.getKeyItemColl().containsKey("T6公司"));
+		assertTrue(coll.getPosiItemColl().containsKey("T7公司"));
+		assertTrue(coll.getNegaItemColl().containsKey("T8公司"));
 	}
 
 	@Test

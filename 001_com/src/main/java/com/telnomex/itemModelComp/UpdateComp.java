@@ -118,7 +118,7 @@ public class UpdateComp {
 			itemModel.setValidCount(1.0);
 			itemModel.setLastUpdateTime((double) time);
 			keyItemColl.put(itemTail, itemModel);
-			itemColl.setKeyItemColl(keyItemColl);
+			itemColl.setNegaItemColl(keyItemColl);
 			itemColl.setTotalOffsetCount(1.0);
 		}
 		return itemColl;
@@ -157,7 +157,7 @@ public class UpdateComp {
 			itemModel.setValidCount(1.0);
 			itemModel.setLastUpdateTime((double) time);
 			keyItemColl.put(itemTail, itemModel);
-			itemColl.setKeyItemColl(keyItemColl);
+			itemColl.setPosiItemColl(keyItemColl);
 			itemColl.setTotalOffsetCount(1.0);
 		}
 		return itemColl;
