@@ -67,6 +67,18 @@ public class PressureTest {
 	}
 
 	@Test
+	public void typedCountsDecayLikeTheCombinedOne() throws Exception {
+		for (String type : new String[] {"positive", "negative"}) {
+			String company = "T5公司" + type;
+			Pressure.pressure("t5.example.com", company, "2016/08/23 06:40:00", type, "2016/08/23 06:40:00");
+			Pressure.pressure("t5.example.com", company, "2016/08/23 06:40:01", type, "2016/08/23 06:40:01");
+			// the first mention decays by the second between the publish times, as in the combined count
+			JSONObject comp = CompWeight.getUrlWeight(company);
+			assertEquals(comp.getDoubleValue("all") * D, comp.getDoubleValue(type) * D, 1e-9);
+		}
+	}
+
+	@Test
 	public void aMissingPositiveOrNegativeMapIsCreatedAndTheCombinedOneKept() {
 		// saved counts whose positive and negative maps are null
 		ItemCollComp coll = (ItemCollComp) ReadObject2Deserialize.deserialize_stream(

@@ -2,7 +2,6 @@ package com.telnomex.itemModelComp;
 
 import com.telnomex.forgetDAL.ForgetDAL;
 
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -85,16 +84,12 @@ public class UpdateComp {
 	
 	public static ItemCollComp updateItemColl_negative(String itemTail, ItemCollComp itemColl, Double weight, long publishTime,long crawlerDateTime) {
 		Map<String, ItemModelComp> keyItemColl = itemColl.getNegaItemColl();
-		Date date = new Date();
-		long time = date.getTime();
 		if (keyItemColl != null) {
 			if (!keyItemColl.containsKey(itemTail)) {
 				ItemModelComp itemModel = new ItemModelComp();
 				itemModel.setKeyItem(itemTail);
 				itemModel.setValidCount(1.0);
-				// A new entry here is stamped with the current time in milliseconds rather than
-				// publishTime. Later updates compare publishTime against that stamp.
-				itemModel.setLastUpdateTime((double) time);
+				itemModel.setLastUpdateTime((double) publishTime);
 				keyItemColl.put(itemTail, itemModel);
 			} else {
 				ItemModelComp itemModel = keyItemColl.get(itemTail);
@@ -116,7 +111,7 @@ public class UpdateComp {
 			ItemModelComp itemModel = new ItemModelComp();
 			itemModel.setKeyItem(itemTail);
 			itemModel.setValidCount(1.0);
-			itemModel.setLastUpdateTime((double) time);
+			itemModel.setLastUpdateTime((double) publishTime);
 			keyItemColl.put(itemTail, itemModel);
 			itemColl.setNegaItemColl(keyItemColl);
 			itemColl.setTotalOffsetCount(1.0);
@@ -126,14 +121,12 @@ public class UpdateComp {
 	
 	public static ItemCollComp updateItemColl_positive(String itemTail, ItemCollComp itemColl, Double weight, long publishTime,long crawlerDateTime) {
 		Map<String, ItemModelComp> keyItemColl = itemColl.getPosiItemColl();
-		Date date = new Date();
-		long time = date.getTime();
 		if (keyItemColl != null) {
 			if (!keyItemColl.containsKey(itemTail)) {
 				ItemModelComp itemModel = new ItemModelComp();
 				itemModel.setKeyItem(itemTail);
 				itemModel.setValidCount(1.0);
-				itemModel.setLastUpdateTime((double) time);
+				itemModel.setLastUpdateTime((double) publishTime);
 				keyItemColl.put(itemTail, itemModel);
 			} else {
 				ItemModelComp itemModel = keyItemColl.get(itemTail);
@@ -155,7 +148,7 @@ public class UpdateComp {
 			ItemModelComp itemModel = new ItemModelComp();
 			itemModel.setKeyItem(itemTail);
 			itemModel.setValidCount(1.0);
-			itemModel.setLastUpdateTime((double) time);
+			itemModel.setLastUpdateTime((double) publishTime);
 			keyItemColl.put(itemTail, itemModel);
 			itemColl.setPosiItemColl(keyItemColl);
 			itemColl.setTotalOffsetCount(1.0);
