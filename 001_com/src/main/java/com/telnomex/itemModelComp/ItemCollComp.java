@@ -62,9 +62,9 @@ public class ItemCollComp implements Serializable {
 			String inputFilePath = "pressure/itemCollComp.txt";
 			InputStream inputStream = ItemCollComp.class.getClassLoader().getResourceAsStream(inputFilePath);
 			itemCollComp = (ItemCollComp) ReadObject2Deserialize.deserialize_stream(inputStream);
-			Timer timer = new Timer();
-			// The task first runs after 10 minutes and then every 60 minutes. new Timer() uses a
-			// non-daemon thread, which keeps the JVM running.
+			Timer timer = new Timer(true);
+			// The task first runs after 10 minutes and then every 60 minutes. The timer thread is a
+			// daemon, so it does not keep the JVM running.
 			timer.schedule(new MyTask(), 10 * 60 * 1000, 60 * 60 * 1000);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -67,7 +67,7 @@ public class ItemCollUrl  implements Serializable {
 		itemCollUrl = (ItemCollUrl) ReadObject2Deserialize
 				.deserialize_stream(inputStream);
 		
-		Timer timer = new Timer();
+		Timer timer = new Timer(true); // daemon: the timer does not keep the JVM running
         // First save runs 10 minutes after class load (1000*60*10 = 600000 ms), then every hour
         // (3600000 ms).
         timer.schedule(new MyTask(), 1000 * 60 * 10, 1000 * 60 * 60);
