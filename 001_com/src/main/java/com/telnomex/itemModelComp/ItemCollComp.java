@@ -29,7 +29,10 @@ public class ItemCollComp implements Serializable {
 			String inputFilePath = "pressure/itemCollComp.txt";
 			try {
 				URL url = ItemCollComp.class.getClassLoader().getResource(inputFilePath);
-				SaveObject2Serialize.serialize(new File(url.toURI()).getPath(), itemCollComp);
+				// the lock of UpdateComp.toUpdateItemCollComp: no update during the write
+				synchronized (UpdateComp.class) {
+					SaveObject2Serialize.serialize(new File(url.toURI()).getPath(), itemCollComp);
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -11,7 +11,7 @@ public class UpdateComp {
 	 * Updates only the combined map. With both times 0, the freshness term is rememberValue(0) =
 	 * 1.
 	 */
-	public static void toUpdateItemCollComp(String company, Double weight) {
+	public static synchronized void toUpdateItemCollComp(String company, Double weight) {
 		ItemCollComp itemColl = ItemCollComp.getItemCollComp();
 		updateItemColl(company, itemColl, weight,0,0);
 	}
@@ -20,7 +20,7 @@ public class UpdateComp {
 	 * The combined map is always updated. The positive or negative map is updated as well only for
 	 * those exact type strings, so one call can add 2 to the shared counter.
 	 */
-	public static void toUpdateItemCollComp(String company, Double weight, String type, long publishTime,long crawlerDateTime) {
+	public static synchronized void toUpdateItemCollComp(String company, Double weight, String type, long publishTime,long crawlerDateTime) {
 		ItemCollComp itemColl = ItemCollComp.getItemCollComp();
 		updateItemColl(company, itemColl, weight, publishTime, crawlerDateTime);
 		if (type != null && !(type.trim()).equals("")) {

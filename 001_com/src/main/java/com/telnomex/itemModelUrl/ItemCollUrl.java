@@ -82,7 +82,10 @@ public class ItemCollUrl  implements Serializable {
 			// 序列化持久化对象，写回所读资源的文件
 			try {
 				URL url = ItemCollUrl.class.getClassLoader().getResource("pressure/itemCollUrl.txt");
-				SaveObject2Serialize.serialize(new File(url.toURI()).getPath(), itemCollUrl);
+				// the lock of UpdateUrl.toUpdateItemCollUrl: no update during the write
+				synchronized (UpdateUrl.class) {
+					SaveObject2Serialize.serialize(new File(url.toURI()).getPath(), itemCollUrl);
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

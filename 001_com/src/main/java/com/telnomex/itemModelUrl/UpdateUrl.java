@@ -25,7 +25,7 @@ public class UpdateUrl {
 	 * Records one access of keyItem on the shared instance. updateItemColl returns that same
 	 * object, so the assignment changes nothing outside.
 	 */
-	public static void toUpdateItemCollUrl(String keyItem, long currentMinute) {
+	public static synchronized void toUpdateItemCollUrl(String keyItem, long currentMinute) {
 		
 		ItemCollUrl itemColl = ItemCollUrl.getItemCollUrl();
 		/**
