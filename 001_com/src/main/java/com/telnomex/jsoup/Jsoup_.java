@@ -143,7 +143,7 @@ public class Jsoup_ {
 		if(elementsByTitle == null || elementsByClass == null){
 			return;
 		}else{
-			int size = elementsByTitle.size();
+			int size = Math.min(elementsByTitle.size(), elementsByClass.size());
 			for(int i = 0; i < size; i++){
 				
 				if(i == 0){
