@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.telnomex.forgetDAL.ForgetDAL;
 import com.telnomex.itemModelComp.CompWeight;
 import com.telnomex.itemModelComp.ItemCollComp;
+import com.telnomex.itemModelComp.UpdateComp;
 import com.telnomex.itemModelUrl.ItemCollUrl;
 import com.telnomex.itemModelUrl.UpdateUrl;
 import com.telnomex.itemModelUrl.UrlWeight;
@@ -63,6 +64,33 @@ public class PressureTest {
 		assertEquals(1.0, comp.getDoubleValue("positive") * D, 1e-9);
 		// 1 + site weight (two mentions at one time) + freshness of a crawl one second late
 		assertEquals(1 + 2 / D + ForgetDAL.rememberValue(1000), comp.getDoubleValue("all") * D, 1e-9);
+	}
+
+	@Test
+	public void typedCountsDecayLikeTheCombinedOne() throws Exception {
+		for (String type : new String[] {"positive", "negative"}) {
+			String company = "T5公司" + type;
+			Pressure.pressure("t5.example.com", company, "2016/08/23 06:40:00", type, "2016/08/23 06:40:00");
+			Pressure.pressure("t5.example.com", company, "2016/08/23 06:40:01", type, "2016/08/23 06:40:01");
+			// the first mention decays by the second between the publish times, as in the combined count
+			JSONObject comp = CompWeight.getUrlWeight(company);
+			assertEquals(comp.getDoubleValue("all") * D, comp.getDoubleValue(type) * D, 1e-9);
+		}
+	}
+
+	@Test
+	public void aMissingPositiveOrNegativeMapIsCreatedAndTheCombinedOneKept() {
+		// saved counts whose positive and negative maps are null
+		ItemCollComp coll = (ItemCollComp) ReadObject2Deserialize.deserialize_stream(
+				PressureTest.class.getClassLoader().getResourceAsStream("pressure/itemCollComp.txt"));
+		coll.setPosiItemColl(null);
+		coll.setNegaItemColl(null);
+		UpdateComp.updateItemColl("T6公司", coll, 0.0, 0, 0);
+		UpdateComp.updateItemColl_positive("T7公司", coll, 0.0, 0, 0);
+		UpdateComp.updateItemColl_negative("T8公司", coll, 0.0, 0, 0);
+		assertTrue(coll.getKeyItemColl().containsKey("T6公司"));
+		assertTrue(coll.getPosiItemColl().containsKey("T7公司"));
+		assertTrue(coll.getNegaItemColl().containsKey("T8公司"));
 	}
 
 	@Test

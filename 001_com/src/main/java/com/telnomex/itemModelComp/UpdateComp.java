@@ -2,7 +2,6 @@ package com.telnomex.itemModelComp;
 
 import com.telnomex.forgetDAL.ForgetDAL;
 
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -12,7 +11,7 @@ public class UpdateComp {
 	 * Updates only the combined map. With both times 0, the freshness term is rememberValue(0) =
 	 * 1.
 	 */
-	public static void toUpdateItemCollComp(String company, Double weight) {
+	public static synchronized void toUpdateItemCollComp(String company, Double weight) {
 		ItemCollComp itemColl = ItemCollComp.getItemCollComp();
 		updateItemColl(company, itemColl, weight,0,0);
 	}
@@ -21,7 +20,7 @@ public class UpdateComp {
 	 * The combined map is always updated. The positive or negative map is updated as well only for
 	 * those exact type strings, so one call can add 2 to the shared counter.
 	 */
-	public static void toUpdateItemCollComp(String company, Double weight, String type, long publishTime,long crawlerDateTime) {
+	public static synchronized void toUpdateItemCollComp(String company, Double weight, String type, long publishTime,long crawlerDateTime) {
 		ItemCollComp itemColl = ItemCollComp.getItemCollComp();
 		updateItemColl(company, itemColl, weight, publishTime, crawlerDateTime);
 		if (type != null && !(type.trim()).equals("")) {
@@ -85,16 +84,12 @@ public class UpdateComp {
 	
 	public static ItemCollComp updateItemColl_negative(String itemTail, ItemCollComp itemColl, Double weight, long publishTime,long crawlerDateTime) {
 		Map<String, ItemModelComp> keyItemColl = itemColl.getNegaItemColl();
-		Date date = new Date();
-		long time = date.getTime();
 		if (keyItemColl != null) {
 			if (!keyItemColl.containsKey(itemTail)) {
 				ItemModelComp itemModel = new ItemModelComp();
 				itemModel.setKeyItem(itemTail);
 				itemModel.setValidCount(1.0);
-				// A new entry here is stamped with the current time in milliseconds rather than
-				// publishTime. Later updates compare publishTime against that stamp.
-				itemModel.setLastUpdateTime((double) time);
+				itemModel.setLastUpdateTime((double) publishTime);
 				keyItemColl.put(itemTail, itemModel);
 			} else {
 				ItemModelComp itemModel = keyItemColl.get(itemTail);
@@ -116,9 +111,9 @@ public class UpdateComp {
 			ItemModelComp itemModel = new ItemModelComp();
 			itemModel.setKeyItem(itemTail);
 			itemModel.setValidCount(1.0);
-			itemModel.setLastUpdateTime((double) time);
+			itemModel.setLastUpdateTime((double) publishTime);
 			keyItemColl.put(itemTail, itemModel);
-			itemColl.setKeyItemColl(keyItemColl);
+			itemColl.setNegaItemColl(keyItemColl);
 			itemColl.setTotalOffsetCount(1.0);
 		}
 		return itemColl;
@@ -126,14 +121,12 @@ public class UpdateComp {
 	
 	public static ItemCollComp updateItemColl_positive(String itemTail, ItemCollComp itemColl, Double weight, long publishTime,long crawlerDateTime) {
 		Map<String, ItemModelComp> keyItemColl = itemColl.getPosiItemColl();
-		Date date = new Date();
-		long time = date.getTime();
 		if (keyItemColl != null) {
 			if (!keyItemColl.containsKey(itemTail)) {
 				ItemModelComp itemModel = new ItemModelComp();
 				itemModel.setKeyItem(itemTail);
 				itemModel.setValidCount(1.0);
-				itemModel.setLastUpdateTime((double) time);
+				itemModel.setLastUpdateTime((double) publishTime);
 				keyItemColl.put(itemTail, itemModel);
 			} else {
 				ItemModelComp itemModel = keyItemColl.get(itemTail);
@@ -155,9 +148,9 @@ public class UpdateComp {
 			ItemModelComp itemModel = new ItemModelComp();
 			itemModel.setKeyItem(itemTail);
 			itemModel.setValidCount(1.0);
-			itemModel.setLastUpdateTime((double) time);
+			itemModel.setLastUpdateTime((double) publishTime);
 			keyItemColl.put(itemTail, itemModel);
-			itemColl.setKeyItemColl(keyItemColl);
+			itemColl.setPosiItemColl(keyItemColl);
 			itemColl.setTotalOffsetCount(1.0);
 		}
 		return itemColl;
