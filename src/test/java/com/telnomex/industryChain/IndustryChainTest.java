@@ -36,4 +36,13 @@ public class IndustryChainTest {
 		assertFalse(IndustryChain.analysis(Collections.<String>emptyList(), chains).getBooleanValue("status"));
 		assertFalse(IndustryChain.analysis(Arrays.asList("大数据"), new HashMap<String, Set<String>>()).getBooleanValue("status"));
 	}
+
+	@Test
+	public void noKeywordHitNamesNoChain() {
+		Map<String, Set<String>> chains = new HashMap<>();
+		chains.put("大数据", new HashSet<>(Arrays.asList("大数据")));
+		JSONObject json = IndustryChain.analysis(Arrays.asList("今天天气很好"), chains);
+		assertFalse(json.getBooleanValue("status"));
+		assertEquals("", json.get("result"));
+	}
 }

@@ -50,15 +50,15 @@ public class IndustryChain {
 					
 				}
 				// The ">=" lets a later chain win a tie, and HashMap iteration order is
-				// unspecified. If every chain scores zero, the last non-empty chain visited is
-				// still returned. The result stays "" only when every set is null or empty.
-				if(current >= max){
+				// unspecified. A chain with no hit is never named: if none matched, the result
+				// stays "" and the status is false.
+				if(current > 0 && current >= max){
 					max =current;
 					dir = entry.getKey();
 				}
 		}
 			
-		json.put("status", Boolean.valueOf(true));
+		json.put("status", Boolean.valueOf(max > 0));
 		json.put("result", dir);
 		return json;
 		}
