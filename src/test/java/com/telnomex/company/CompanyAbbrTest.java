@@ -70,6 +70,13 @@ public class CompanyAbbrTest {
 	}
 
 	@Test
+	@SuppressWarnings("unchecked")
+	public void bracketedNameLosesEachOfItsTwoRegions() throws Exception {
+		Set<String> abbrs = (Set<String>) Analysis.getInitCompanyAbbr("上海示例(北京)有限公司").get("result");
+		assertTrue(abbrs.toString(), abbrs.containsAll(Arrays.asList("示例(北京)有限公司", "上海示例有限公司")));
+	}
+
+	@Test
 	public void abbreviationAddedThenDeleted() throws Exception {
 		String company = "北京汽车之家信息技术有限公司";
 		assertEquals("", CompanyAbbr.getCompanyName(card("车家号")));

@@ -257,9 +257,10 @@ public class CompanyAbbr {
 						List<Emit> emitList = new ArrayList<>();
 						emitList.addAll(parseText);
 						emitStr = q(emitList);
+						abbrs = company;
 						if(emitStr!=null && !emitStr.isEmpty()){
 							for(String emit : emitStr){
-								abbrs = company.replaceAll(emit, "");
+								abbrs = abbrs.replaceAll(emit, "");
 							}
 						}
 						set.add(abbrs);
@@ -280,7 +281,7 @@ public class CompanyAbbr {
 										set.add(replace);
 									}else{
 										if(parseText.size() == 1){
-											addressIterator = addressEmits.iterator();
+											addressIterator = parseText.iterator();
 											word = addressIterator.next().getKeyword();
 											if(!replace.equals(word)){
 												set.add(replace);
@@ -315,7 +316,7 @@ public class CompanyAbbr {
 							}
 						}else{
 							List<Emit> list = new ArrayList<>();
-							list.addAll(parseText);
+							list.addAll(addressEmits);
 							emitStr = q(list);
 							if(emitStr!=null && !emitStr.isEmpty()){
 								for(String emit : emitStr){
@@ -341,7 +342,7 @@ public class CompanyAbbr {
 					}else{
 						set.add(abbrs);
 					}
-					// w is empty unless a single region was found. A wrapped region such as "(" +
+					// w is empty unless a region was found. A wrapped region such as "(" +
 					// word + ")" has at least 3 characters, so this branch runs only in that case.
 					if(w!=null && w.trim().length() > 2){
 						abbrs = company.replace(w, "");
@@ -365,7 +366,7 @@ public class CompanyAbbr {
 								set.add(abbrs);
 								// A trailing "网" is also dropped. For example, "ABC网" adds both
 								// "ABC网" and "ABC".
-								if(abbrs.contains("网") && abbrs.indexOf("网") == abbrs.length() - 1){
+								if(abbrs.contains("网") && abbrs.lastIndexOf("网") == abbrs.length() - 1){
 									abbrs = abbrs.substring(0, abbrs.length() - 1);
 									if(abbrs.length() >= 2){
 										set.add(abbrs);
