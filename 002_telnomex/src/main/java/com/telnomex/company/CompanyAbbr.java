@@ -807,7 +807,9 @@ public class CompanyAbbr {
 		if(abbr!=null && !abbr.trim().equals("")){
 			// The whole file is reread so the new trie holds every appended abbreviation.
 			String path = System.getProperty("user.dir") + File.separator + "analysisData" + "/company/abbr_.txt";
-			appendContext2File(path, abbr);
+			if(!appendContext2File(path, abbr)){
+				return false;
+			}
 			TrieColl trieColl = TrieColl.getTrieColl();
 			Trie abbrsTrie = new Trie();
 			CompanyAbbr.readEmotion(abbrsTrie, path);
@@ -819,7 +821,7 @@ public class CompanyAbbr {
 	
 	
 	
-	public static void appendContext2File(String filePath, String context) {
+	public static boolean appendContext2File(String filePath, String context) {
 		if (filePath != null && !filePath.equals("")) {
 			File file = new File(filePath);
 			if (!file.exists()) {
@@ -831,12 +833,14 @@ public class CompanyAbbr {
 			}
 			BufferedWriter out = null;
 			try {
-				out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(filePath, true)));
+				out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(filePath, true), "utf-8"));
 				// The line break is written before the entry so each append starts on its own
 				// line.
 				out.write("\r\n" + context);
+				out.flush();
 			} catch (Exception e) {
 				e.printStackTrace();
+				return false;
 			} finally {
 				try {
 					if (out != null) {
@@ -846,8 +850,9 @@ public class CompanyAbbr {
 					e.printStackTrace();
 				}
 			}
+			return true;
 		}
-
+		return false;
 	}
 	
 	public static void updateContext2File(String filePath, Set<String> set){
@@ -866,7 +871,7 @@ public class CompanyAbbr {
 			BufferedWriter out = null;
 			try {
 				out = new BufferedWriter(new OutputStreamWriter(
-						new FileOutputStream(filePath, true)));
+						new FileOutputStream(filePath, true), "utf-8"));
 				for(String item : set){
 					out.write(item+"\r\n");
 				}
