@@ -51,6 +51,13 @@ public class ArticleCategoryTest {
 	}
 
 	@Test
+	public void twoItemsWithoutPatternSplitAfterTheEarlierItem() {
+		// the earlier item keeps the whole clause, so 小米 gets 增长 as well
+		assertEquals("positive", ArticleCategory.toGetCategory("小米销量增长超过乐视", items()).get("小米科技").getCategory());
+		assertEquals("positive", ArticleCategory2n.toGetCategory("小米销量增长超过乐视", "", items()).get("小米科技").getCategory());
+	}
+
+	@Test
 	public void aNameInsideALongerNameLeavesTheTextToTheLongerName() {
 		Map<String, String> itemMap = new HashMap<String, String>();
 		itemMap.put("小米", "小米");

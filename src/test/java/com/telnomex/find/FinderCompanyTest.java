@@ -32,7 +32,7 @@ public class FinderCompanyTest {
 		JSONObject json = FinderCompany2.toFinder("华谊兄弟传媒股份有限公司煌盛实业惹众怒，资金链断裂，资金断裂--人名网", "北京汽车之家信息技术有限公司");
 		Map<String, CategoryModel> map = result(json);
 		assertEquals(new HashSet<>(Arrays.asList("华谊兄弟传媒股份有限公司", "煌盛实业有限公司", "北京汽车之家信息技术有限公司")), map.keySet());
-		assertEquals(new HashSet<>(Arrays.asList("惹众怒", "资金链断裂", "资金断裂")), map.get("煌盛实业有限公司").getCategoryWords());
+		assertEquals(new HashSet<>(Arrays.asList("惹众怒", "资金链断裂", "资金断裂")), map.get("华谊兄弟传媒股份有限公司").getCategoryWords());
 		assertEquals("negative", map.get("煌盛实业有限公司").getCategory());
 		assertEquals("neutral", map.get("北京汽车之家信息技术有限公司").getCategory());
 		assertEquals(Collections.singleton("北京市"), json.get("address"));

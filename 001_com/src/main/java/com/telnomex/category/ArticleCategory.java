@@ -939,7 +939,7 @@ public class ArticleCategory {
 				Integer item1 = entries.next().getKey();
 				Integer item2 = entries.next().getKey();
 				// HashMap iteration over the two indexes is not positional, hence the comparison.
-				if(item1 > item2){
+				if(item1 < item2){
 					if(itemNewMap.containsKey(strMap.get(item1))){
 						itemNewMap.put(strMap.get(item1), itemNewMap.get(strMap.get(item1))+";"+str.substring(0, item1+strMap.get(item1).length()));
 					}else{

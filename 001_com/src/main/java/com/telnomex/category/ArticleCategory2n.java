@@ -692,10 +692,10 @@ public class ArticleCategory2n {
 				// HashMap iteration order is not positional, hence the comparison that follows.
 				Integer firstIndex = iterator.next().getKey();
 				Integer sendIndex = iterator.next().getKey();
-				// The later entity gets the text up to the end of its own name, and the earlier
+				// The earlier entity gets the text up to the end of its own name, and the later
 				// entity gets the text after it. For sp "XXsaysYYgood" with XX at 0 and YY at 6,
-				// YY gets "XXsaysYY", XX gets "good", and YY is returned.
-				if (firstIndex > sendIndex) {
+				// XX gets "XX", YY gets "saysYYgood", and XX is returned.
+				if (firstIndex < sendIndex) {
 					if (itemMap.containsKey(mesMap.get(firstIndex))) {
 						itemMap.put(mesMap.get(firstIndex), itemMap.get(mesMap.get(firstIndex))+ ";" + sp.substring(0, mesMap.get(firstIndex).length() + firstIndex));
 					} else {
