@@ -45,8 +45,8 @@ public class Analysis {
 		return KeywordColl.addKeyword(keywordColl);
 	}
 	/**
-	 * Status is false when the list or the map is null or empty; otherwise the result names the
-	 * best-matching chain.
+	 * Status is false when the list or the map is null or empty, or when no chain's keyword is
+	 * hit; otherwise the result names the best-matching chain.
 	 */
 	public static JSONObject industryChain(List<String> list,Map<String,Set<String>> industryColl)throws Exception{
 		return IndustryChain.analysis(list, industryColl);
