@@ -48,8 +48,8 @@ public class ArticleCategory {
 			if(!dimeEmit.isEmpty()){
 				//去除所有敏感词
 				if(dimeEmit.size()==1){
-					for (Iterator<Emit> email_iterator = dimeEmit.iterator(); email_iterator.hasNext();) {
-		                Emit temp = email_iterator.next();
+					for (Iterator<Emit> emit_iterator = dimeEmit.iterator(); emit_iterator.hasNext();) {
+		                Emit temp = emit_iterator.next();
 		                String str = temp.getKeyword();
 		                // replaceAll reads the keyword as a regular expression and removes every
 		                // occurrence, not only the emitted position.
@@ -192,8 +192,8 @@ public class ArticleCategory {
 			if(!dimeEmit.isEmpty()){
 				//去除所有敏感词
 				if(dimeEmit.size()==1){
-					for (Iterator<Emit> email_iterator = dimeEmit.iterator(); email_iterator.hasNext();) {
-		                Emit temp = email_iterator.next();
+					for (Iterator<Emit> emit_iterator = dimeEmit.iterator(); emit_iterator.hasNext();) {
+		                Emit temp = emit_iterator.next();
 		                String str = temp.getKeyword();
 		                title = title.replaceAll(str, "");
 		            }
@@ -337,8 +337,8 @@ public class ArticleCategory {
 			if(!dimeEmit.isEmpty()){
 				//去除所有敏感词
 				if(dimeEmit.size()==1){
-					for (Iterator<Emit> email_iterator = dimeEmit.iterator(); email_iterator.hasNext();) {
-		                Emit temp = email_iterator.next();
+					for (Iterator<Emit> emit_iterator = dimeEmit.iterator(); emit_iterator.hasNext();) {
+		                Emit temp = emit_iterator.next();
 		                String str = temp.getKeyword();
 		                content = content.replaceAll(str, "");
 		            }
@@ -1057,8 +1057,8 @@ public class ArticleCategory {
 			if(!dimeEmit.isEmpty()){
 				//去除所有敏感词
 				if(dimeEmit.size()==1){
-					for (Iterator<Emit> email_iterator = dimeEmit.iterator(); email_iterator.hasNext();) {
-		                Emit temp = email_iterator.next();
+					for (Iterator<Emit> emit_iterator = dimeEmit.iterator(); emit_iterator.hasNext();) {
+		                Emit temp = emit_iterator.next();
 		                String str = temp.getKeyword();
 		                title = title.replaceAll(str, "");
 		            }

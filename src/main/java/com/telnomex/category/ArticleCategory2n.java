@@ -49,20 +49,20 @@ public class ArticleCategory2n {
 		//极性词典
 		Trie dimeTrie = trieModel.getDimeTrie();
 		//先提取标题中的极性词
-		Collection<Emit> dimeciss = dimeTrie.parseText(article);
+		Collection<Emit> dimeEmit = dimeTrie.parseText(article);
 		// Matched polarity words are deleted from the title before entity splitting, so they never
 		// reach category(). replaceAll reads each keyword as a regular expression.
-		if (!dimeciss.isEmpty()) {
-			if (dimeciss.size() == 1) {
-				Iterator<Emit> diciss = dimeciss.iterator();
-				while (diciss.hasNext()) {
-					String key = diciss.next().getKeyword();
+		if (!dimeEmit.isEmpty()) {
+			if (dimeEmit.size() == 1) {
+				Iterator<Emit> emit_iterator = dimeEmit.iterator();
+				while (emit_iterator.hasNext()) {
+					String key = emit_iterator.next().getKeyword();
 					article = article.replaceAll(key, "");
 				}
 			} else {
 				//判断是否有包含情况，有的话只保留较长的词
 				List<Emit> emotionWordList = new ArrayList<Emit>();
-				emotionWordList.addAll(dimeciss);
+				emotionWordList.addAll(dimeEmit);
 				// Only the longer of overlapping words are removed here; a shorter word inside a
 				// longer one disappears along with it.
 				Set<String> set = removeSubKeywords(emotionWordList);
@@ -165,18 +165,18 @@ public class ArticleCategory2n {
 			}
 		}//提取第一句话的情况
 		//先提取正文中的极性词
-		Collection<Emit> dimeciss1 = dimeTrie.parseText(content);
-		if (!dimeciss1.isEmpty()) {
-			if (dimeciss1.size() == 1) {
-				Iterator<Emit> diciss = dimeciss1.iterator();
-				while (diciss.hasNext()) {
-					String key = diciss.next().getKeyword();
+		Collection<Emit> dimeEmit1 = dimeTrie.parseText(content);
+		if (!dimeEmit1.isEmpty()) {
+			if (dimeEmit1.size() == 1) {
+				Iterator<Emit> emit_iterator = dimeEmit1.iterator();
+				while (emit_iterator.hasNext()) {
+					String key = emit_iterator.next().getKeyword();
 					content = content.replaceAll(key, "");
 				}
 			} else {
 				//判断是否有包含情况，有的话只保留较长的词
 				List<Emit> emotionWordList = new ArrayList<Emit>();
-				emotionWordList.addAll(dimeciss1);
+				emotionWordList.addAll(dimeEmit1);
 				Set<String> set = removeSubKeywords(emotionWordList);
 				if (set != null && !set.isEmpty()) {
 					for(String keyword : set){
