@@ -305,10 +305,10 @@ public class ArticleCategory2n {
 							//判断是否有包含情况，有的话只保留较长的词
 							List<Emit> emotionWordList = new ArrayList<Emit>();
 							emotionWordList.addAll(emits);
-							Set<String> high = removeSubKeywords(emotionWordList);
-							if (high.size() > 1) {
+							Set<String> itemSet = removeSubKeywords(emotionWordList);
+							if (itemSet.size() > 1) {
 								//到这里说明包含着多个实体
-								item = get(sp, high, itemMap);
+								item = get(sp, itemSet, itemMap);
 								if (item != null && !item.trim().equals("")) {
 									if (itemMap.containsKey(item)) {
 										itemMap.put(item, itemMap.get(item) + ";" + sp);
@@ -318,7 +318,7 @@ public class ArticleCategory2n {
 								}
 							} else {
 								//去除包含关系后只剩一个实体，取剩下的这个实体
-								item = high.iterator().next();
+								item = itemSet.iterator().next();
 								if (item != null && !item.trim().equals("")) {
 									if (itemMap.containsKey(item)) {
 										itemMap.put(item, itemMap.get(item) + ";" + sp);
@@ -373,7 +373,7 @@ public class ArticleCategory2n {
 		Trie categoryTrie = trieModel.getCategoryTrie();
 		
 		Map<String, List<String>> resultMap = new HashMap<>();//key表示某个实体，value表示该实体被该关键词限定
-		List<String> methodList = new ArrayList<>();
+		List<String> wordList = new ArrayList<>();
 		Set<Entry<String, String>> entrySet = itemMap.entrySet();
 		for (Entry<String, String> entry : entrySet) {
 			String key = entry.getKey();
@@ -409,12 +409,12 @@ public class ArticleCategory2n {
 											continue;
 										} else {
 											if (resultMap.containsKey(temp)) {
-												methodList = resultMap.get(temp);
-												methodList.add(word);
+												wordList = resultMap.get(temp);
+												wordList.add(word);
 											} else {
-												methodList = new ArrayList<>();
-												methodList.add(word);
-												resultMap.put(temp, methodList);
+												wordList = new ArrayList<>();
+												wordList.add(word);
+												resultMap.put(temp, wordList);
 											}
 										}
 									}
@@ -429,12 +429,12 @@ public class ArticleCategory2n {
 											continue;
 										} else {
 											if (resultMap.containsKey(temp)) {
-												methodList = resultMap.get(temp);
-												methodList.add(word);
+												wordList = resultMap.get(temp);
+												wordList.add(word);
 											} else {
-												methodList = new ArrayList<>();
-												methodList.add(word);
-												resultMap.put(temp, methodList);
+												wordList = new ArrayList<>();
+												wordList.add(word);
+												resultMap.put(temp, wordList);
 											}
 										}
 									}
@@ -455,12 +455,12 @@ public class ArticleCategory2n {
 								Iterator<Emit> iterator = emits.iterator();
 								while(iterator.hasNext()) {
 									if (resultMap.containsKey(sString)) {
-										methodList = resultMap.get(sString);
-										methodList.add(iterator.next().getKeyword());
+										wordList = resultMap.get(sString);
+										wordList.add(iterator.next().getKeyword());
 									} else {
-										methodList = new ArrayList<>();
-										methodList.add(iterator.next().getKeyword());
-										resultMap.put(sString, methodList);
+										wordList = new ArrayList<>();
+										wordList.add(iterator.next().getKeyword());
+										resultMap.put(sString, wordList);
 									}
 								}
 							}
@@ -474,12 +474,12 @@ public class ArticleCategory2n {
 						Iterator<Emit> iterator = emits.iterator();
 						while(iterator.hasNext()) {
 							if (resultMap.containsKey(key)) {
-								methodList = resultMap.get(key);
-								methodList.add(iterator.next().getKeyword());
+								wordList = resultMap.get(key);
+								wordList.add(iterator.next().getKeyword());
 							} else {
-								methodList = new ArrayList<>();
-								methodList.add(iterator.next().getKeyword());
-								resultMap.put(key, methodList);
+								wordList = new ArrayList<>();
+								wordList.add(iterator.next().getKeyword());
+								resultMap.put(key, wordList);
 							}
 						}
 					} else {
@@ -492,12 +492,12 @@ public class ArticleCategory2n {
 						if (resultSet != null && !resultSet.isEmpty()) {
 							for (String string : resultSet) {
 								if (resultMap.containsKey(key)) {
-									methodList = resultMap.get(key);
-									methodList.add(string);
+									wordList = resultMap.get(key);
+									wordList.add(string);
 								} else {
-									methodList = new ArrayList<>();
-									methodList.add(string);
-									resultMap.put(key, methodList);
+									wordList = new ArrayList<>();
+									wordList.add(string);
+									resultMap.put(key, wordList);
 								}
 							}
 						}
@@ -536,12 +536,12 @@ public class ArticleCategory2n {
 	 * @description: 判断出某个字符串中实体出现的情况，并把实体与对应的句子片段放入到itemMap中
 	 * @return: String
 	 */
-	public static String get(String sp, Set<String> high, Map<String, String> itemMap) {
+	public static String get(String sp, Set<String> itemSet, Map<String, String> itemMap) {
 		// Positions come from indexOf, so only the first occurrence of each name counts. Every
 		// name was found in sp by the trie, so no index is -1. Only two or three names are
 		// handled; any other count returns an empty string and records nothing.
 		Map<Integer, String> mesMap = new HashMap<>(); //存放的某个这句话中实体出现的位置
-		for (String word : high) {//"腾讯"
+		for (String word : itemSet) {//"腾讯"
 			int indexOf = sp.indexOf(word);
 			mesMap.put(indexOf, word);//可以将实体在这个句子出现的位置做一个记录
 		}
@@ -554,7 +554,7 @@ public class ArticleCategory2n {
 			// A connector means both entities share the whole fragment. The returned item is the
 			// names joined with a leading ";", as in ";A;B".
 			if (sp.contains("和") || sp.contains("、")) {
-				for (String string : high) {
+				for (String string : itemSet) {
 					if (itemMap.containsKey(string)) {
 						itemMap.put(string, itemMap.get(string) + ";" + sp);
 					} else {
@@ -574,7 +574,7 @@ public class ArticleCategory2n {
 				String nega = "";
 				if (matcher.find()) {
 					//循环集合，现在的问题，需要与“原告”与“被告”一一对应
-					for (String key : high) {
+					for (String key : itemSet) {
 						// Entities before or between the two markers go to the "posi" side, and
 						// entities after 被告 go to the "nega" side. These puts replace any earlier
 						// text for the entity instead of appending to it.
@@ -608,7 +608,7 @@ public class ArticleCategory2n {
 				String nega = "";
 				if (matcher.find()) {
 					//循环集合，现在的问题，需要与“原告”与“被告”一一对应
-					for (String key : high) {
+					for (String key : itemSet) {
 						if (matcher.group(1).contains(key)) {
 							//放到原告
 							itemMap.put(key, matcher.group(1) + ";" +matcher.group(4));
@@ -630,7 +630,7 @@ public class ArticleCategory2n {
 					jsonObject = new JSONObject();
 					if (matcher.find()) {
 						//循环集合，现在的问题，需要与“原告”与“被告”一一对应
-						for (String key : high) {
+						for (String key : itemSet) {
 							if (matcher.group(1).contains(key)) {
 								//放到原告
 								itemMap.put(key, matcher.group(1) + ";" +matcher.group(4));
@@ -652,7 +652,7 @@ public class ArticleCategory2n {
 						jsonObject = new JSONObject();
 						if (matcher.find()) {
 							//循环集合，现在的问题，需要与“原告”与“被告”一一对应
-							for (String key : high) {
+							for (String key : itemSet) {
 								if (matcher.group(1).contains(key)) {
 									//放到原告
 									itemMap.put(key, matcher.group(1));
@@ -671,7 +671,7 @@ public class ArticleCategory2n {
 				Matcher matcher = patt.matcher(sp+".");
 				if (matcher.find()) {
 					//循环集合，现在的问题，需要与“原告”与“被告”一一对应
-					for (String key : high) {
+					for (String key : itemSet) {
 						if (matcher.group(1).contains(key)) {
 							//放到原告
 							itemMap.put(key, matcher.group(1));
@@ -679,7 +679,7 @@ public class ArticleCategory2n {
 					}
 					// This loop runs after the first one, so an entity found in both groups ends
 					// up with the text after 状告.
-					for (String key : high) {
+					for (String key : itemSet) {
 						if (matcher.group(3).contains(key)) {
 							//放到被告
 							itemMap.put(key, matcher.group(2) + ";" +matcher.group(3));
@@ -691,47 +691,47 @@ public class ArticleCategory2n {
 			if (!flag) {
 				// HashMap iteration order is not positional, hence the comparison that follows.
 				Integer firstIndex = iterator.next().getKey();
-				Integer sendIndex = iterator.next().getKey();
+				Integer secondIndex = iterator.next().getKey();
 				// The earlier entity gets the text up to the end of its own name, and the later
 				// entity gets the text after it. For sp "XXsaysYYgood" with XX at 0 and YY at 6,
 				// XX gets "XX", YY gets "saysYYgood", and XX is returned.
-				if (firstIndex < sendIndex) {
+				if (firstIndex < secondIndex) {
 					if (itemMap.containsKey(mesMap.get(firstIndex))) {
 						itemMap.put(mesMap.get(firstIndex), itemMap.get(mesMap.get(firstIndex))+ ";" + sp.substring(0, mesMap.get(firstIndex).length() + firstIndex));
 					} else {
 						itemMap.put(mesMap.get(firstIndex), sp.substring(0, mesMap.get(firstIndex).length() + firstIndex));
 					}
-					if (itemMap.containsKey(mesMap.get(sendIndex))) {
-						itemMap.put(mesMap.get(sendIndex), itemMap.get(mesMap.get(sendIndex))+ ";" + sp.substring(mesMap.get(firstIndex).length() + firstIndex ));
+					if (itemMap.containsKey(mesMap.get(secondIndex))) {
+						itemMap.put(mesMap.get(secondIndex), itemMap.get(mesMap.get(secondIndex))+ ";" + sp.substring(mesMap.get(firstIndex).length() + firstIndex ));
 					} else {
-						itemMap.put(mesMap.get(sendIndex), sp.substring(mesMap.get(firstIndex).length() + firstIndex));
+						itemMap.put(mesMap.get(secondIndex), sp.substring(mesMap.get(firstIndex).length() + firstIndex));
 					}
 					item = mesMap.get(firstIndex);
 				} else {
-					if (itemMap.containsKey(mesMap.get(sendIndex))) {
-						itemMap.put(mesMap.get(sendIndex), itemMap.get(mesMap.get(sendIndex))+ ";" + sp.substring(0, mesMap.get(sendIndex).length() + sendIndex));
+					if (itemMap.containsKey(mesMap.get(secondIndex))) {
+						itemMap.put(mesMap.get(secondIndex), itemMap.get(mesMap.get(secondIndex))+ ";" + sp.substring(0, mesMap.get(secondIndex).length() + secondIndex));
 					} else {
-						itemMap.put(mesMap.get(sendIndex), sp.substring(0, mesMap.get(sendIndex).length() + sendIndex));
+						itemMap.put(mesMap.get(secondIndex), sp.substring(0, mesMap.get(secondIndex).length() + secondIndex));
 					}
 					if (itemMap.containsKey(mesMap.get(firstIndex))) {
-						itemMap.put(mesMap.get(firstIndex), itemMap.get(mesMap.get(firstIndex))+ ";" + sp.substring(mesMap.get(sendIndex).length() + sendIndex ));
+						itemMap.put(mesMap.get(firstIndex), itemMap.get(mesMap.get(firstIndex))+ ";" + sp.substring(mesMap.get(secondIndex).length() + secondIndex ));
 					} else {
-						itemMap.put(mesMap.get(firstIndex), sp.substring(mesMap.get(sendIndex).length() + sendIndex));
+						itemMap.put(mesMap.get(firstIndex), sp.substring(mesMap.get(secondIndex).length() + secondIndex));
 					}
-					item = mesMap.get(sendIndex);
+					item = mesMap.get(secondIndex);
 				}
 			}
-		} else if(high.size() == 3){
+		} else if(itemSet.size() == 3){
 			if (sp.contains("和") || sp.contains("、")) {
 				//则采用判断“和”与“、”的方式取判断
 				//现将当前的出现情况以位置进行排序
 				TreeMap<Integer, String> treeMap = new TreeMap<>(mesMap);
 				iterator = treeMap.entrySet().iterator();
 				Integer firstIndex = iterator.next().getKey();
-				Integer grandsonIndex = iterator.next().getKey();
+				Integer secondIndex = iterator.next().getKey();
 				Integer thirdIndex = iterator.next().getKey();//以及三个实体出现的位置的顺序情况
 				String middles = "";
-				middles = sp.substring(firstIndex, mesMap.get(grandsonIndex).length() + grandsonIndex -1);
+				middles = sp.substring(firstIndex, mesMap.get(secondIndex).length() + secondIndex -1);
 				// If a connector lies between the first two entities, they share the text before
 				// the third, and the third gets the rest. Otherwise, if a connector lies between
 				// the second and third, those two share the text from the second on, and the first
@@ -745,10 +745,10 @@ public class ArticleCategory2n {
 					} else {
 						itemMap.put(mesMap.get(firstIndex), middles);
 					}
-					if (itemMap.containsKey(mesMap.get(grandsonIndex))) {
-						itemMap.put(mesMap.get(grandsonIndex), itemMap.get(mesMap.get(grandsonIndex))+ ";" + middles);
+					if (itemMap.containsKey(mesMap.get(secondIndex))) {
+						itemMap.put(mesMap.get(secondIndex), itemMap.get(mesMap.get(secondIndex))+ ";" + middles);
 					} else {
-						itemMap.put(mesMap.get(grandsonIndex), middles);
+						itemMap.put(mesMap.get(secondIndex), middles);
 					}
 					middles = sp.substring(thirdIndex);
 					if (itemMap.containsKey(mesMap.get(thirdIndex))) {
@@ -759,33 +759,33 @@ public class ArticleCategory2n {
 					item = mesMap.get(thirdIndex);
 				} else {
 					//取第二段，分析剩余的两个关键词
-					middles = sp.substring(grandsonIndex, mesMap.get(thirdIndex).length() + thirdIndex -1);
+					middles = sp.substring(secondIndex, mesMap.get(thirdIndex).length() + thirdIndex -1);
 					if (middles.contains("和") || middles.contains("、")) {
 						//后两个实体并列，第一个实体独立
-						middles = sp.substring(0, grandsonIndex);
+						middles = sp.substring(0, secondIndex);
 						if (itemMap.containsKey(mesMap.get(firstIndex))) {
 							itemMap.put(mesMap.get(firstIndex), itemMap.get(mesMap.get(firstIndex))+ ";" + middles);
 						} else {
 							itemMap.put(mesMap.get(firstIndex), middles);
 						}
 						// Reassigning sp affects only this call.
-						sp = sp.substring(grandsonIndex);
-						if (itemMap.containsKey(mesMap.get(grandsonIndex))) {
-							itemMap.put(mesMap.get(grandsonIndex), itemMap.get(mesMap.get(grandsonIndex))+ ";" + sp);
+						sp = sp.substring(secondIndex);
+						if (itemMap.containsKey(mesMap.get(secondIndex))) {
+							itemMap.put(mesMap.get(secondIndex), itemMap.get(mesMap.get(secondIndex))+ ";" + sp);
 						} else {
-							itemMap.put(mesMap.get(grandsonIndex), sp);
+							itemMap.put(mesMap.get(secondIndex), sp);
 						}
 						if (itemMap.containsKey(mesMap.get(thirdIndex))) {
 							itemMap.put(mesMap.get(thirdIndex), itemMap.get(mesMap.get(thirdIndex))+ ";" + sp);
 						} else {
 							itemMap.put(mesMap.get(thirdIndex), sp);
 						}
-						item = mesMap.get(grandsonIndex) + ";" +mesMap.get(thirdIndex);
+						item = mesMap.get(secondIndex) + ";" +mesMap.get(thirdIndex);
 					}
 				}
 			} else {
 				// Without a connector, all three entities share the whole fragment.
-				for (String string : high) {
+				for (String string : itemSet) {
 					if (itemMap.containsKey(string)) {
 						itemMap.put(string, itemMap.get(string) + ";" + sp);
 					} else {
@@ -807,18 +807,18 @@ public class ArticleCategory2n {
 	public static Set<String> removeSubKeywords(List<Emit> emotionWordList) {
 		// Drops every match whose keyword lies inside a different, longer matched keyword. The
 		// result holds distinct keywords in no set order and is never null.
-		Set<Emit> high = new HashSet<>();
-		high.addAll(emotionWordList);
-		for(Emit high1 : emotionWordList){
-			for (Emit high2 : emotionWordList) {
-				if(!high1.getKeyword().equals(high2.getKeyword()) && high1.getKeyword().contains(high2.getKeyword())){
-					high.remove(high2);
+		Set<Emit> emitSet = new HashSet<>();
+		emitSet.addAll(emotionWordList);
+		for(Emit emit1 : emotionWordList){
+			for (Emit emit2 : emotionWordList) {
+				if(!emit1.getKeyword().equals(emit2.getKeyword()) && emit1.getKeyword().contains(emit2.getKeyword())){
+					emitSet.remove(emit2);
 				}
 			}
 		}
 		Set<String> set = new HashSet<>();
-		if (high != null) {
-			for (Emit emit : high) {
+		if (emitSet != null) {
+			for (Emit emit : emitSet) {
 				set.add(emit.getKeyword());
 			}
 			return set;
