@@ -256,7 +256,7 @@ public class CompanyAbbr {
 					}else {
 						List<Emit> emitList = new ArrayList<>();
 						emitList.addAll(parseText);
-						emitStr = q(emitList);
+						emitStr = removeSubWords(emitList);
 						abbrs = company;
 						if(emitStr!=null && !emitStr.isEmpty()){
 							for(String emit : emitStr){
@@ -289,7 +289,7 @@ public class CompanyAbbr {
 										}else{
 											List<Emit> list = new ArrayList<>();
 											list.addAll(parseText);
-											emitStr = q(list);
+											emitStr = removeSubWords(list);
 											if(emitStr!=null && !emitStr.isEmpty() && emitStr.size()==1){
 												for(String emit : emitStr){
 													if(!emit.equals(replace)){
@@ -317,7 +317,7 @@ public class CompanyAbbr {
 						}else{
 							List<Emit> list = new ArrayList<>();
 							list.addAll(addressEmits);
-							emitStr = q(list);
+							emitStr = removeSubWords(list);
 							if(emitStr!=null && !emitStr.isEmpty()){
 								for(String emit : emitStr){
 									abbrs = company.replaceAll(emit, "");
@@ -355,7 +355,7 @@ public class CompanyAbbr {
 							}else{
 								List<Emit> emitList = new ArrayList<>();
 								emitList.addAll(parseText);
-								emitStr = q(emitList);
+								emitStr = removeSubWords(emitList);
 								if(emitStr!=null && !emitStr.isEmpty()){
 									for(String emit : emitStr){
 										abbrs = abbrs.replaceAll(emit, "");
@@ -399,7 +399,7 @@ public class CompanyAbbr {
 									if(parseText.size()==2){
 										List<Emit> emitList = new ArrayList<>();
 										emitList.addAll(parseText);
-										emitStr = q(emitList);
+										emitStr = removeSubWords(emitList);
 										String next = "";
 										if(emitStr!=null && !emitStr.isEmpty()){
 											next = emitStr.iterator().next();
@@ -525,7 +525,7 @@ public class CompanyAbbr {
 			}else {
 				List<Emit> list = new ArrayList<>();
 				list.addAll(parseText);
-				Collection<String> emitStr = q(list);
+				Collection<String> emitStr = removeSubWords(list);
 				if(emitStr!=null && !emitStr.isEmpty()){
 					for(String emit : emitStr){
 						String word = emit;
@@ -584,7 +584,7 @@ public class CompanyAbbr {
 			}else {
 				List<Emit> list = new ArrayList<>();
 				list.addAll(parseText);
-				Collection<String> emitStr = q(list);
+				Collection<String> emitStr = removeSubWords(list);
 				if(emitStr!=null && !emitStr.isEmpty()){
 					for(String emit : emitStr){
 						String word = emit;
@@ -641,7 +641,7 @@ public class CompanyAbbr {
 	 * @param emotionWordList
 	 * @return
 	 */
-	public static Set<String> q(List<Emit> emotionWordList) {
+	public static Set<String> removeSubWords(List<Emit> emotionWordList) {
 		// Keeps only keywords not contained in another, different matched keyword. For example,
 		// matches "有限公司" and "公司" give {"有限公司"}. Duplicate keywords collapse into one string, and
 		// an empty list gives an empty set, never null.
@@ -740,7 +740,7 @@ public class CompanyAbbr {
 						if(!parseText.isEmpty()){
 							List<Emit> list = new ArrayList<>();
 							list.addAll(parseText);
-							Collection<String> strColl = q(list);
+							Collection<String> strColl = removeSubWords(list);
 							if(strColl!=null && !strColl.isEmpty() && companyMap!=null){
 								String companyAbbr = "";
 								// The last mapped match wins, across lines and within a line, in

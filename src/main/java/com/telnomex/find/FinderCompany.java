@@ -48,7 +48,7 @@ public class FinderCompany {
         Map<String, String> finderMap = new HashMap<>();
 
         TrieColl trieColl = TrieColl.getTrieColl();
-        Trie authorsTrie = trieColl.getCompanyTrie();
+        Trie companyTrie = trieColl.getCompanyTrie();
 
         // String concatenation never yields null, so the address lookup is skipped only when title
         // and contents are both empty or whitespace-only. The returned JSON then has no "address"
@@ -105,14 +105,14 @@ public class FinderCompany {
             if(title!=null && !title.equals("")){
 
                 Map<String, String> companyMap = trieColl.getCompanyMap();
-                Collection<Emit> tempEmits = authorsTrie.parseText(title);
+                Collection<Emit> tempEmits = companyTrie.parseText(title);
                 if (!tempEmits.isEmpty()) {
                     if (tempEmits.size()!=1) {
-                        List<Emit> Emits = new ArrayList<>();
-                        Emits.addAll(tempEmits);
+                        List<Emit> emits = new ArrayList<>();
+                        emits.addAll(tempEmits);
 
-                        Set<String> wk = q(Emits);
-                        for (String string : wk) {
+                        Set<String> names = removeSubWords(emits);
+                        for (String string : names) {
                             if(companyMap.containsKey(string)){
                                 // Title hits store companyMap's value, while content hits store
                                 // the keyword itself. A content hit with the same keyword
@@ -134,25 +134,25 @@ public class FinderCompany {
 
         if (conents != null&&!conents.trim().equals("")){
 
-            Trie authorsTriebiao = trieColl.getCompanyNameTrie();
-            Set<String> authorsNameSet = trieColl.getCompanyColl();
+            Trie companyNameTrie = trieColl.getCompanyNameTrie();
+            Set<String> companyColl = trieColl.getCompanyColl();
 
-            Collection<Emit> tempEmits = authorsTriebiao.parseText(conents);
+            Collection<Emit> tempEmits = companyNameTrie.parseText(conents);
             if (!tempEmits.isEmpty()) {
                 if (tempEmits.size()!=1) {
-                    List<Emit> Emits = new ArrayList<>();
-                    Emits.addAll(tempEmits);
+                    List<Emit> emits = new ArrayList<>();
+                    emits.addAll(tempEmits);
 
-                    Set<String> wk = q(Emits);
-                    for (String string : wk) {
-                        if(authorsNameSet.contains(string)){
+                    Set<String> names = removeSubWords(emits);
+                    for (String string : names) {
+                        if(companyColl.contains(string)){
                             finderMap.put(string,string);
                         }
                     }
                 }else{
                     Iterator<Emit> iterator = tempEmits.iterator();
                     String key = iterator.next().getKeyword();
-                    if(authorsNameSet.contains(key)){
+                    if(companyColl.contains(key)){
                         finderMap.put(key,key);
                     }
                 }
@@ -191,26 +191,26 @@ public class FinderCompany {
     /** 
      * 去除关键词被其他Emit关键词包含的Emit，返回剩余的关键词
      */
-    public static Set<String> q(List<Emit> emits) {  
+    public static Set<String> removeSubWords(List<Emit> emits) {  
         // Keeps only emits whose keyword is not strictly inside another emit's keyword. For
         // example, hits 小米 and 小米科技有限责任公司 leave only the longer one, even where 小米 also stands
         // alone, since text is compared, not positions. Removal relies on Emit's equals and
         // hashCode.
-        Set<Emit> wk = new HashSet<Emit>();  
-        wk.addAll(emits);  
+        Set<Emit> emitSet = new HashSet<Emit>();  
+        emitSet.addAll(emits);  
         for(Emit e1:emits){  
             for(Emit e2:emits){  
                 //e1关键词与e2关键词不同且包含e2关键词时，去掉e2
                 if(!e1.getKeyword().equals(e2.getKeyword()) && e1.getKeyword().contains(e2.getKeyword())){  
-                    wk.remove(e2);  
+                    emitSet.remove(e2);  
                 }  
             }  
         }  
         // Equal keywords never remove each other, and repeats collapse into one string. An empty
         // list gives an empty set.
         Set<String> word = new HashSet<>();
-        if(wk!=null){
-            for (Emit emit : wk) {
+        if(emitSet!=null){
+            for (Emit emit : emitSet) {
                word.add(emit.getKeyword());
             }
         }

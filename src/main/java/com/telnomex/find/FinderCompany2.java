@@ -67,7 +67,7 @@ public class FinderCompany2 {
         Map<String, String> byTitle_finderMap = new HashMap<>();
         Map<String, String> byContent_finderMap = new HashMap<>();
         TrieColl trieColl = TrieColl.getTrieColl();
-        Trie authorsTrie = trieColl.getCompanyTrie();
+        Trie companyTrie = trieColl.getCompanyTrie();
         // Concatenation never yields null, so the address lookup is skipped only when title and
         // contents are both empty or whitespace-only. In that case "address" is absent from the
         // result.
@@ -120,14 +120,14 @@ public class FinderCompany2 {
             if(title!=null && !title.equals("")){
 
                 Map<String, String> companyMap = trieColl.getCompanyMap();
-                Collection<Emit> tempEmits = authorsTrie.parseText(title);
+                Collection<Emit> tempEmits = companyTrie.parseText(title);
                 if (!tempEmits.isEmpty()) {
                     if (tempEmits.size()!=1) {
-                        List<Emit> Emits = new ArrayList<>();
-                        Emits.addAll(tempEmits);
+                        List<Emit> emits = new ArrayList<>();
+                        emits.addAll(tempEmits);
 
-                        Set<String> wk = q(Emits);
-                        for (String string : wk) {
+                        Set<String> names = removeSubWords(emits);
+                        for (String string : names) {
                             if(companyMap.containsKey(string)){
                                 // A title hit's value comes from companyMap, while a content hit's
                                 // value is the keyword itself.
@@ -147,25 +147,25 @@ public class FinderCompany2 {
 
         if (conents != null&&!conents.trim().equals("")){
 
-            Trie authorsTriebiao = trieColl.getCompanyNameTrie();
-            Set<String> authorsNameSet = trieColl.getCompanyColl();
+            Trie companyNameTrie = trieColl.getCompanyNameTrie();
+            Set<String> companyColl = trieColl.getCompanyColl();
 
-            Collection<Emit> tempEmits = authorsTriebiao.parseText(conents);
+            Collection<Emit> tempEmits = companyNameTrie.parseText(conents);
             if (!tempEmits.isEmpty()) {
                 if (tempEmits.size()!=1) {
-                    List<Emit> Emits = new ArrayList<>();
-                    Emits.addAll(tempEmits);
+                    List<Emit> emits = new ArrayList<>();
+                    emits.addAll(tempEmits);
 
-                    Set<String> wk = q(Emits);
-                    for (String string : wk) {
-                        if(authorsNameSet.contains(string)){
+                    Set<String> names = removeSubWords(emits);
+                    for (String string : names) {
+                        if(companyColl.contains(string)){
                             byContent_finderMap.put(string,string);
                         }
                     }
                 }else{
                     Iterator<Emit> iterator = tempEmits.iterator();
                     String key = iterator.next().getKeyword();
-                    if(authorsNameSet.contains(key)){
+                    if(companyColl.contains(key)){
                         byContent_finderMap.put(key,key);
                     }
                 }
@@ -204,23 +204,23 @@ public class FinderCompany2 {
     /**
      * 去除关键词被其他Emit关键词包含的Emit，返回剩余的关键词
      */
-    public static Set<String> q(List<Emit> emits) {
+    public static Set<String> removeSubWords(List<Emit> emits) {
         // Drops any emit whose keyword is strictly contained in another hit's keyword; for
         // example, 小米 goes when 小米科技有限责任公司 also matched. Equal keywords are kept and merged into
         // one string.
-        Set<Emit> wk = new HashSet<Emit>();
-        wk.addAll(emits);
+        Set<Emit> emitSet = new HashSet<Emit>();
+        emitSet.addAll(emits);
         for(Emit e1:emits){
             for(Emit e2:emits){
                 //e1关键词与e2关键词不同且包含e2关键词时，去掉e2
                 if(!e1.getKeyword().equals(e2.getKeyword()) && e1.getKeyword().contains(e2.getKeyword())){
-                    wk.remove(e2);
+                    emitSet.remove(e2);
                 }
             }
         }
         Set<String> word = new HashSet<>();
-        if(wk!=null){
-            for (Emit emit : wk) {
+        if(emitSet!=null){
+            for (Emit emit : emitSet) {
                word.add(emit.getKeyword());
             }
         }

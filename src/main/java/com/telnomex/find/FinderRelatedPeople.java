@@ -55,14 +55,14 @@ public class FinderRelatedPeople {
 
             // A name contained in another matched name is dropped. For example, with 孙宏斌 and 宏斌
             // both listed and found, only 孙宏斌 is returned.
-            Set<String> wk = q(emits);
-            if(wk==null || wk.isEmpty()){
+            Set<String> names = removeSubWords(emits);
+            if(names==null || names.isEmpty()){
                 json.put("status",false);
                 json.put("msg","未提及人物");
                 return json;
             }else{
                 json.put("status",true);
-                json.put("result",wk);
+                json.put("result",names);
                 json.put("msg","success");
                 return json;
             }
@@ -85,20 +85,20 @@ public class FinderRelatedPeople {
     /**
      * 去除关键词被其他Emit关键词包含的Emit，返回剩余的关键词
      */
-    public static Set<String> q(List<Emit> emits) {
-        Set<Emit> wk = new HashSet<Emit>();
-        wk.addAll(emits);
+    public static Set<String> removeSubWords(List<Emit> emits) {
+        Set<Emit> emitSet = new HashSet<Emit>();
+        emitSet.addAll(emits);
         for(Emit e1:emits){
             for(Emit e2:emits){
                 //e1关键词与e2关键词不同且包含e2关键词时，去掉e2
                 if(!e1.getKeyword().equals(e2.getKeyword()) && e1.getKeyword().contains(e2.getKeyword())){
-                    wk.remove(e2);
+                    emitSet.remove(e2);
                 }
             }
         }
         Set<String> word = new HashSet<>();
-        if(wk!=null){
-            for (Emit emit : wk) {
+        if(emitSet!=null){
+            for (Emit emit : emitSet) {
                 word.add(emit.getKeyword());
             }
         }

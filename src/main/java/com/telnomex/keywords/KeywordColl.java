@@ -34,7 +34,7 @@ public class KeywordColl {
 			if (!parseText.isEmpty()) {
 				List<Emit> list = new ArrayList<>();
 				list.addAll(parseText);
-				result = CompanyAbbr.q(list);
+				result = CompanyAbbr.removeSubWords(list);
 			}
 		}
 		json.put("status", true);
