@@ -66,8 +66,8 @@ public class Event {
 					if (value != null) {
 						Map<String, SubModel> linkSubModel = value.getLinkSubModel();
 						if (linkSubModel != null && !linkSubModel.isEmpty()) {
-							for (Entry<String, SubModel> entrySun : linkSubModel.entrySet()) {
-								map.put(entrySun.getKey(), 0);
+							for (Entry<String, SubModel> linkEntry : linkSubModel.entrySet()) {
+								map.put(linkEntry.getKey(), 0);
 							}
 						}
 					}
@@ -81,8 +81,8 @@ public class Event {
 						if (value != null) {
 							Map<String, SubModel> linkSubModel = value.getLinkSubModel();
 							if (linkSubModel != null && !linkSubModel.isEmpty()) {
-								for (Entry<String, SubModel> entrySun : linkSubModel.entrySet()) {
-									map.put(entrySun.getKey(), map.get(entry.getKey()));
+								for (Entry<String, SubModel> linkEntry : linkSubModel.entrySet()) {
+									map.put(linkEntry.getKey(), map.get(entry.getKey()));
 								}
 							}
 						}
@@ -98,24 +98,24 @@ public class Event {
 									map.put(entry.getKey(), map.get(target));
 									Map<String, SubModel> linkSubModel = value.getLinkSubModel();
 									if (linkSubModel != null && !linkSubModel.isEmpty()) {
-										for (Entry<String, SubModel> entrySun : linkSubModel.entrySet()) {
-											map.put(entrySun.getKey(), map.get(target));
+										for (Entry<String, SubModel> linkEntry : linkSubModel.entrySet()) {
+											map.put(linkEntry.getKey(), map.get(target));
 										}
 									}
 								}else {
 									map.put(entry.getKey(), end);
 									Map<String, SubModel> linkSubModel = value.getLinkSubModel();
 									if (linkSubModel != null && !linkSubModel.isEmpty()) {
-										for (Entry<String, SubModel> entrySun : linkSubModel.entrySet()) {
-											map.put(entrySun.getKey(), end);
+										for (Entry<String, SubModel> linkEntry : linkSubModel.entrySet()) {
+											map.put(linkEntry.getKey(), end);
 										}
 									}
 									end++;
 								}
 							}else {
 								if (value.getLinkSubModel() != null && !value.getLinkSubModel().isEmpty()) {
-									for (Entry<String, SubModel> entrySun : value.getLinkSubModel().entrySet()) {
-										map.put(entrySun.getKey(), end);
+									for (Entry<String, SubModel> linkEntry : value.getLinkSubModel().entrySet()) {
+										map.put(linkEntry.getKey(), end);
 									}
 									map.put(entry.getKey(), end);
 									end++;

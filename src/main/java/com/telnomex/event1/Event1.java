@@ -36,11 +36,11 @@ public class Event1 {
 			int s = list.size() - 1;
 			for(int i=0;i<=s; i=i+1){
 				TestModel testModel = list.get(i);
-				String content = testModel.getTitle();
-				String text = testModel.getContent();
+				String title = testModel.getTitle();
+				String content = testModel.getContent();
 				// The key is title, ";" and content. Two rows with identical title and content
 				// give the same key, and findEvent1 keeps only one entry for it.
-				findEvent1(content+";"+text, subColl);
+				findEvent1(title+";"+content, subColl);
 			}
 			System.out.println(subColl.size());
 			// Written before the kinds are assigned, so this file holds the grouping only.
@@ -83,16 +83,16 @@ public class Event1 {
 					SubModelColl subModel = subModelColl.getValue();
 					if(subModel != null) {
 						SubModel sub = subModel.getItemSubModel();
-						String gettarget = sub.getTarget();
-						if(gettarget != null) {
+						String target = sub.getTarget();
+						if(target != null) {
 							// A target that already has a kind pulls this entry and its links into
 							// the same kind.
-							if(containerKind.containsKey(gettarget)) {
-								containerKind.put(subModelColl.getKey(), containerKind.get(gettarget));
+							if(containerKind.containsKey(target)) {
+								containerKind.put(subModelColl.getKey(), containerKind.get(target));
 								Map<String, SubModel> link = subModel.getLinkSubModel();
 								if(link != null && !link.isEmpty()) {
 									for(Entry<String, SubModel> s1 : link.entrySet()) {
-										containerKind.put(s1.getKey(), containerKind.get(gettarget));
+										containerKind.put(s1.getKey(), containerKind.get(target));
 									}
 								}
 							} else {

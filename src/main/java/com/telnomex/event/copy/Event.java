@@ -48,8 +48,8 @@ public class Event {
 					if (value != null) {
 						Map<String, SubModel> linkSubModel = value.getLinkSubModel();
 						if (linkSubModel != null && !linkSubModel.isEmpty()) {
-							for (Map.Entry<String, SubModel> entrySun  : linkSubModel.entrySet()) {
-								dataMap.put(entrySun.getKey(), 0);
+							for (Map.Entry<String, SubModel> linkEntry  : linkSubModel.entrySet()) {
+								dataMap.put(linkEntry.getKey(), 0);
 							}
 						}
 					}
@@ -60,10 +60,10 @@ public class Event {
 						if (value != null) {
 							Map<String, SubModel> linkSubModel = value.getLinkSubModel();
 							if (linkSubModel != null && !linkSubModel.isEmpty()) {
-								for (Map.Entry<String, SubModel> entrySun  : linkSubModel.entrySet()) {
+								for (Map.Entry<String, SubModel> linkEntry  : linkSubModel.entrySet()) {
 									// A text already numbered passes its number to all its links,
 									// overwriting numbers the links may already have.
-									dataMap.put(entrySun.getKey(), dataMap.get(entry.getKey()));
+									dataMap.put(linkEntry.getKey(), dataMap.get(entry.getKey()));
 								}
 							}
 						}
@@ -79,16 +79,16 @@ public class Event {
 									dataMap.put(entry.getKey(), dataMap.get(target));
 									Map<String, SubModel> linkSubModel = value.getLinkSubModel();
 									if (linkSubModel != null && !linkSubModel.isEmpty()) {
-										for (Map.Entry<String, SubModel> entrySun  : linkSubModel.entrySet()) {
-											dataMap.put(entrySun.getKey(), dataMap.get(target));
+										for (Map.Entry<String, SubModel> linkEntry  : linkSubModel.entrySet()) {
+											dataMap.put(linkEntry.getKey(), dataMap.get(target));
 										}
 									}
 								}else {
 									dataMap.put(entry.getKey(), dataInd);
 									Map<String, SubModel> linkSubModel = value.getLinkSubModel();
 									if (linkSubModel != null && !linkSubModel.isEmpty()) {
-										for (Map.Entry<String, SubModel> entrySun  : linkSubModel.entrySet()) {
-											dataMap.put(entrySun.getKey(), dataInd);
+										for (Map.Entry<String, SubModel> linkEntry  : linkSubModel.entrySet()) {
+											dataMap.put(linkEntry.getKey(), dataInd);
 										}
 									}
 									dataInd = dataInd + 1;
@@ -98,8 +98,8 @@ public class Event {
 									dataMap.put(entry.getKey(), dataInd);
 									dataInd = dataInd + 1;
 								}else {
-									for (Map.Entry<String, SubModel> entrySun  : value.getLinkSubModel().entrySet()) {
-										dataMap.put(entrySun.getKey(), dataInd);
+									for (Map.Entry<String, SubModel> linkEntry  : value.getLinkSubModel().entrySet()) {
+										dataMap.put(linkEntry.getKey(), dataInd);
 									}
 									dataMap.put(entry.getKey(), dataInd);
 									dataInd = dataInd + 1;
