@@ -742,13 +742,13 @@ public class CompanyAbbr {
 							list.addAll(parseText);
 							Collection<String> strColl = removeSubWords(list);
 							if(strColl!=null && !strColl.isEmpty() && companyMap!=null){
-								String companyAbbr = "";
+								String fullName = "";
 								// The last mapped match wins, across lines and within a line, in
 								// set iteration order. If nothing matches, "" is returned.
 								for(String item2 : strColl){
-									companyAbbr = companyMap.get(item2);
-									if(companyAbbr!=null && !companyAbbr.trim().equals("")){
-										company = companyAbbr;
+									fullName = companyMap.get(item2);
+									if(fullName!=null && !fullName.trim().equals("")){
+										company = fullName;
 									}
 								}
 							}

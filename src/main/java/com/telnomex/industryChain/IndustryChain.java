@@ -31,7 +31,7 @@ public class IndustryChain {
 			json.put("status", Boolean.valueOf(false));
 			return json;
 		} else {
-			String dir = "";
+			String chain = "";
 			int max = 0;
 			for (Map.Entry<String, Set<String>> entry : industryColl.entrySet()) {
 				int current = 0;
@@ -54,12 +54,12 @@ public class IndustryChain {
 				// stays "" and the status is false.
 				if(current > 0 && current >= max){
 					max =current;
-					dir = entry.getKey();
+					chain = entry.getKey();
 				}
 		}
 			
 		json.put("status", Boolean.valueOf(max > 0));
-		json.put("result", dir);
+		json.put("result", chain);
 		return json;
 		}
 }

@@ -37,13 +37,13 @@ public class UrlWeight {
 
 		if (itemCollUrl != null) {
 
-			Map<String, ItemModelUrl> KeyItemColl = itemCollUrl.getKeyItemColl();
+			Map<String, ItemModelUrl> keyItemColl = itemCollUrl.getKeyItemColl();
 
 			// 集合中包含该关键词对象
-			if (KeyItemColl != null && KeyItemColl.containsKey(url)) {
+			if (keyItemColl != null && keyItemColl.containsKey(url)) {
 
 				// 该关键词对象的有效次数除以归一化常数
-				double d = KeyItemColl.get(url).getValidCount();
+				double d = keyItemColl.get(url).getValidCount();
 				doub = d / dLogTotlCount;
 			}
 		}
@@ -73,13 +73,13 @@ public class UrlWeight {
 
 		if (itemCollUrl != null) {
 
-			Map<String, ItemModelUrl> KeyItemColl = itemCollUrl.getKeyItemColl();
+			Map<String, ItemModelUrl> keyItemColl = itemCollUrl.getKeyItemColl();
 
 			// 集合中包含该关键词对象
-			if (KeyItemColl != null && KeyItemColl.containsKey(host)) {
+			if (keyItemColl != null && keyItemColl.containsKey(host)) {
 
 				// 该关键词对象的有效次数除以归一化常数
-				double d = KeyItemColl.get(host).getValidCount();
+				double d = keyItemColl.get(host).getValidCount();
 				doub = d / dLogTotlCount;
 			}
 		}

@@ -55,24 +55,24 @@ public class TrieColl implements Serializable {
 		Trie addressTrie = new Trie();
 		readEmotion(addressTrie, path+"/address.txt");
 		trieColl.setAddressTrie(addressTrie);
-		// 公司库：companyMap 的 key 加入 companyTrie，value 加入 companyColl 与 CompanyNameTrie
+		// 公司库：companyMap 的 key 加入 companyTrie，value 加入 companyColl 与 companyNameTrie
 		Trie companyTrie = new Trie();
 		// When this yields null, companyMap becomes null and replaces the field's empty HashMap.
 		// companyColl is then never set, and both company tries stay empty.
 		Map<String, String> companyMap = (Map<String,String>)ReadObject2Deserialize.deserialize(path+"/companyMap.txt");
 		Set<String> companyColl = new HashSet<>();
-		Trie CompanyNameTrie = new Trie();
+		Trie companyNameTrie = new Trie();
 		if(companyMap!=null){
-		// Keys feed companyTrie; values feed companyColl and CompanyNameTrie. Keys sharing one
+		// Keys feed companyTrie; values feed companyColl and companyNameTrie. Keys sharing one
 		// value collapse to a single entry in the set.
 		for (Map.Entry<String, String> entry : companyMap.entrySet()) {
 			companyColl.add(entry.getValue());
-			CompanyNameTrie.addKeyword(entry.getValue());
+			companyNameTrie.addKeyword(entry.getValue());
 			companyTrie.addKeyword(entry.getKey());
 		}
 		trieColl.setCompanyColl(companyColl);
 		} 
-		trieColl.setCompanyNameTrie(CompanyNameTrie);
+		trieColl.setCompanyNameTrie(companyNameTrie);
 		trieColl.setCompanyTrie(companyTrie);
 		trieColl.setCompanyMap(companyMap);
 		
@@ -141,10 +141,10 @@ public class TrieColl implements Serializable {
 		this.cityTrie = cityTrie;
 	}
 	public Trie getCompanyNameTrie() {
-		return CompanyNameTrie;
+		return companyNameTrie;
 	}
 	public void setCompanyNameTrie(Trie companyNameTrie) {
-		CompanyNameTrie = companyNameTrie;
+		this.companyNameTrie = companyNameTrie;
 	}
 	public Set<String> getCompanyColl() {
 		return companyColl;
@@ -190,7 +190,7 @@ public class TrieColl implements Serializable {
 	private Trie abbrsTrie;
 	private Trie addressTrie;
 	private Set<String> companyColl;
-	private Trie CompanyNameTrie;
+	private Trie companyNameTrie;
 	private Map<String, String> companyMap = new HashMap<>();
 	private Map<String,String> cityMap = new HashMap<>();
 	private Trie cityTrie;
