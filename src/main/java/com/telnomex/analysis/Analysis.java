@@ -16,9 +16,7 @@ public class Analysis {
 	 * Static facade: every method forwards to one analysis class and returns its result unchanged.
 	 */
 	public static JSONObject getCompany(String title,String text) throws Exception{
-		JSONObject json = new JSONObject();
-		json = FinderCompany2.toFinder(title, text);
-		return json;
+		return FinderCompany2.toFinder(title, text);
 	}
 	/**
 	 * Adds a full company name through CompanyAbbr.

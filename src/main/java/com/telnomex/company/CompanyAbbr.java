@@ -270,7 +270,7 @@ public class CompanyAbbr {
 						if(addressEmits.size() == 1){
 							Iterator<Emit> addressIterator = addressEmits.iterator();
 							String word = addressIterator.next().getKeyword();
-							w = new StringBuilder("(").append(word).append(")").toString();
+							w = "(" + word + ")";
 							// The region is a leading prefix of the name, so it is cut and the
 							// rest is checked for further regions.
 							if(company.indexOf(word) == 0){
@@ -306,7 +306,7 @@ public class CompanyAbbr {
 										set.add(replace);
 									}
 							}else{
-								w = new StringBuilder("（").append(word).append("）").toString();
+								w = "（" + word + "）";
 								if(company.contains(w)){
 									String replace = abbrs.replace(w, "");
 									if(replace.length() >= 2){
@@ -322,7 +322,7 @@ public class CompanyAbbr {
 								for(String emit : emitStr){
 									abbrs = company.replaceAll(emit, "");
 									String word = emit;
-									w = new StringBuilder("(").append(word).append(")").toString();
+									w = "(" + word + ")";
 									if(company.indexOf(word)==0){
 										String replace = company.replace(word, "");
 										if(replace.length() >= 2){
@@ -696,8 +696,7 @@ public class CompanyAbbr {
 			TrieColl trieColl = TrieColl.getTrieColl();
 			Trie abbrTrie = trieColl.getAbbrTrie();
 			Trie addressTrie = trieColl.getAddressTrie();
-			Set<String> abbr = new HashSet<>();
-			abbr = CompanyAbbr.abbr(company, abbrTrie,addressTrie);
+			Set<String> abbr = CompanyAbbr.abbr(company, abbrTrie,addressTrie);
 			json.put("result", abbr);
 			json.put("status", true);
 			json.put("msg", "success");

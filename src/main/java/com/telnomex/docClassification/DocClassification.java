@@ -9,7 +9,6 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 
 public class DocClassification {
 	
@@ -52,10 +51,8 @@ public class DocClassification {
 					}
 				}
 				// After the descending sort, the first entry is the class with the most votes.
-				map = (Map<String, Double>) SortByValidValueDouble.sortMapByValue(map);// 降序排序
-				Set set = map.entrySet();
-				Iterator it = set.iterator();
-				Map.Entry<String, Double> entry = (Map.Entry<String, Double>) it.next();
+				map = SortByValidValueDouble.sortMapByValue(map);// 降序排序
+				Map.Entry<String, Double> entry = map.entrySet().iterator().next();
 				String classification = entry.getKey();
 				json.put("status", true);
 				json.put("msg", "success.");

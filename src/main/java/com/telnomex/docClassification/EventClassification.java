@@ -14,7 +14,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public class EventClassification {
 	
@@ -69,11 +68,9 @@ public class EventClassification {
 			json.put("msg", "\u4e3a\u672a\u6d89\u53ca\u5206\u7c7b.");
 			return json ;
 		}
-		map = (Map<String, Double>) SortByValidValueDouble.sortMapByValue(map);// 降序排序
+		map = SortByValidValueDouble.sortMapByValue(map);// 降序排序
 		if (map != null) {
-			Set set = map.entrySet();
-			Iterator it = set.iterator();
-			Map.Entry<String, Double> entry = (Map.Entry<String, Double>) it.next();
+			Map.Entry<String, Double> entry = map.entrySet().iterator().next();
 			String classification = entry.getKey();
 			json.put("status", true);
 			json.put("msg", "success.");
@@ -115,10 +112,8 @@ public class EventClassification {
 							}
 						}
 					}
-					map = (Map<String, Double>) SortByValidValueDouble.sortMapByValue(map);// 降序排序
-					Set set = map.entrySet();
-					Iterator it = set.iterator();
-					Map.Entry<String, Double> entry = (Map.Entry<String, Double>) it.next();
+					map = SortByValidValueDouble.sortMapByValue(map);// 降序排序
+					Map.Entry<String, Double> entry = map.entrySet().iterator().next();
 					String classification = entry.getKey();
 					json.put("status", true);
 					json.put("msg", "success.");

@@ -93,8 +93,7 @@ public class FindAddress {
         if (file.isFile() && file.exists()) {
             try {
                 InputStreamReader read = new InputStreamReader(new FileInputStream(file), encoding);
-                BufferedReader bufferedReader;
-				bufferedReader = new BufferedReader(read);
+                BufferedReader bufferedReader = new BufferedReader(read);
                 String line = null;
                 while ((line = bufferedReader.readLine()) != null) {
 					set.add(line.trim());

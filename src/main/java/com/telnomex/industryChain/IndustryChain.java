@@ -28,7 +28,7 @@ public class IndustryChain {
 		
 		JSONObject json = new JSONObject();
 		if ((industryColl == null)||(industryColl.isEmpty())||(oneline==null)||(oneline.isEmpty())) {
-			json.put("status", Boolean.valueOf(false));
+			json.put("status", false);
 			return json;
 		} else {
 			String chain = "";
@@ -58,7 +58,7 @@ public class IndustryChain {
 				}
 		}
 			
-		json.put("status", Boolean.valueOf(max > 0));
+		json.put("status", max > 0);
 		json.put("result", chain);
 		return json;
 		}

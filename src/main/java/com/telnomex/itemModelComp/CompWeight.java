@@ -41,7 +41,7 @@ public class CompWeight {
 	 * the singleton, its map or the company entry is absent.
 	 */
 	public static JSONObject getUrlWeight(String company) throws Exception {
-		JSONObject json = new JSONObject();;
+		JSONObject json = new JSONObject();
 		Double doub = 1.0;
 		// begin weight
 		ItemCollComp itemCollComp = ItemCollComp.getItemCollComp();

@@ -25,7 +25,6 @@ public class ItemCollComp implements Serializable {
 	static class MyTask extends TimerTask {
 		@Override
 		public void run() {
-			itemCollComp = ItemCollComp.getItemCollComp();
 			String inputFilePath = "pressure/itemCollComp.txt";
 			try {
 				URL url = ItemCollComp.class.getClassLoader().getResource(inputFilePath);

@@ -53,7 +53,7 @@ public class UpdateComp {
 				// Items older than the last update are clamped to 0. A negative offset would make
 				// rememberValue exceed 1 and inflate the count, and lastUpdateTime only moves
 				// forward.
-				Double dou = (double)publishTime - itemModel.getLastUpdateTime();
+				Double dou = publishTime - itemModel.getLastUpdateTime();
 				if (dou > 0.0d) {
 					itemModel.setLastUpdateTime((double) publishTime);
 				} else {
@@ -93,7 +93,7 @@ public class UpdateComp {
 				keyItemColl.put(itemTail, itemModel);
 			} else {
 				ItemModelComp itemModel = keyItemColl.get(itemTail);
-				Double dou = (double)publishTime - itemModel.getLastUpdateTime();
+				Double dou = publishTime - itemModel.getLastUpdateTime();
 				if (dou > 0.0d) {
 					itemModel.setLastUpdateTime((double) publishTime);
 				} else {
@@ -130,7 +130,7 @@ public class UpdateComp {
 				keyItemColl.put(itemTail, itemModel);
 			} else {
 				ItemModelComp itemModel = keyItemColl.get(itemTail);
-				Double dou = (double)publishTime - itemModel.getLastUpdateTime();
+				Double dou = publishTime - itemModel.getLastUpdateTime();
 				if (dou > 0.0d) {
 					itemModel.setLastUpdateTime((double) publishTime);
 				} else {

@@ -78,7 +78,6 @@ public class ItemCollUrl  implements Serializable {
 		@Override
 		public void run() {
 			
-			itemCollUrl = ItemCollUrl.getItemCollUrl();
 			// 序列化持久化对象，写回所读资源的文件
 			try {
 				URL url = ItemCollUrl.class.getClassLoader().getResource("pressure/itemCollUrl.txt");

@@ -22,8 +22,7 @@ public class UpdateUrl {
 	
 	
 	/**
-	 * Records one access of keyItem on the shared instance. updateItemColl returns that same
-	 * object, so the assignment changes nothing outside.
+	 * Records one access of keyItem on the shared instance.
 	 */
 	public static synchronized void toUpdateItemCollUrl(String keyItem, long currentMinute) {
 		
@@ -31,7 +30,7 @@ public class UpdateUrl {
 		/**
 		 * 输入关键词，输入当前操作时间，更新关键字集合
 		 */
-		itemColl = updateItemColl(keyItem, itemColl, currentMinute);
+		updateItemColl(keyItem, itemColl, currentMinute);
 	}
 
 	/**
@@ -58,7 +57,7 @@ public class UpdateUrl {
 				itemModel = new ItemModelUrl();
 				itemModel.setKeyItem(itemTail);
 				itemModel.setValidCount(1);
-				itemModel.setLastUpdateTime((double) recordTime);
+				itemModel.setLastUpdateTime(recordTime);
 				keyItemColl.put(itemTail, itemModel);
 
 			} else {
@@ -70,13 +69,13 @@ public class UpdateUrl {
 				// Gap since the last access, in the units of recordTime. If records arrive out of
 				// order it is zero or negative; it is then clamped to 0 and the stored time is
 				// kept, so lastUpdateTime never moves backwards.
-				Double dou = Double.valueOf(recordTime) - itemModel.getLastUpdateTime();
+				Double dou = recordTime - itemModel.getLastUpdateTime();
 				
 				// 可能造成时间间隔的正负不同
-				if (dou > Double.valueOf(0)) {
+				if (dou > 0) {
 
 					// 将本次访问时间更新到集合中
-					itemModel.setLastUpdateTime((double) recordTime);
+					itemModel.setLastUpdateTime(recordTime);
 				} else {
 
 					dou = 0D;
@@ -105,7 +104,7 @@ public class UpdateUrl {
 			itemModel = new ItemModelUrl();
 			itemModel.setKeyItem(itemTail);
 			itemModel.setValidCount(1);
-			itemModel.setLastUpdateTime((double) recordTime);
+			itemModel.setLastUpdateTime(recordTime);
 			keyItemColl.put(itemTail, itemModel);
 			itemColl.setKeyItemColl(keyItemColl);
 			itemColl.setTotalOffsetCount(1);

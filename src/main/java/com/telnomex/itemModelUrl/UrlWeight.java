@@ -11,7 +11,7 @@ public class UrlWeight {
 	 * 1/(1-r) with r = rememberValue(7) is the limit of count*r+1 when accesses come 7 units
 	 * apart. For example, r = 0.75 gives 4.
 	 */
-	private static double dLogTotlCount = 1 / (1 - ForgetDAL.rememberValue((double) 7));
+	private static double dLogTotlCount = 1 / (1 - ForgetDAL.rememberValue(7));
 
 	public static void main(String[] args) {
 

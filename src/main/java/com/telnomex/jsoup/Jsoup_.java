@@ -59,8 +59,7 @@ public class Jsoup_ {
 							for(int j = 0, length = listFiles2.length; j < length; j++){
 								// The path is rebuilt from filePath and the entry names with "/"
 								// rather than taken from the File object.
-								String html = ReadText.readTxtFile(new StringBuilder(filePath).append("/")
-										.append(listFiles[i].getName()).append("/").append(listFiles2[j].getName()).toString());
+								String html = ReadText.readTxtFile(filePath + "/" + listFiles[i].getName() + "/" + listFiles2[j].getName());
 								
 								JSONObject jsoup_html_json = jsoup_html_json(html);
 								if(jsoup_html_json != null && !jsoup_html_json.isEmpty() && jsoup_html_json.containsKey("\u516c\u53f8\u540d\u79f0")){
@@ -72,8 +71,7 @@ public class Jsoup_ {
 								}
 							}
 						}else{
-							String html = ReadText.readTxtFile(new StringBuilder(filePath).append("/")
-									.append(listFiles[i].getName()).toString());
+							String html = ReadText.readTxtFile(filePath + "/" + listFiles[i].getName());
 							
 							JSONObject jsoup_html_json = jsoup_html_json(html);
 							if(jsoup_html_json != null && !jsoup_html_json.isEmpty() && jsoup_html_json.containsKey("\u516c\u53f8\u540d\u79f0")){
@@ -98,10 +96,9 @@ public class Jsoup_ {
 	 * that leads elsewhere, for example through "../", gives null, and so does an IOException.
 	 */
 	private static String resultPath(String resFilePath, String company){
-		String path = new StringBuilder(String.valueOf(resFilePath)).append("/")
-				.append(company).append(".txt").toString();
+		String path = resFilePath + "/" + company + ".txt";
 		try {
-			String base = new File(String.valueOf(resFilePath) + "/").getCanonicalPath();
+			String base = new File(resFilePath + "/").getCanonicalPath();
 			// The trailing separator stops a sibling such as "out2/x.txt" from matching the base
 			// "out".
 			if(!base.endsWith(File.separator)){
@@ -147,10 +144,10 @@ public class Jsoup_ {
 			for(int i = 0; i < size; i++){
 				
 				if(i == 0){
-					System.out.println(new StringBuilder("\u516c\u53f8\u7b80\u4ecb\uff1a").append(elementsByClass.get(i).text()).toString());
+					System.out.println("\u516c\u53f8\u7b80\u4ecb\uff1a" + elementsByClass.get(i).text());
 					System.out.println("==================");
 				}else{
-					System.out.println(new StringBuilder(elementsByTitle.get(i-1).text()).append("\uff1a").append(elementsByClass.get(i).text()).toString());
+					System.out.println(elementsByTitle.get(i-1).text() + "\uff1a" + elementsByClass.get(i).text());
 					System.out.println("==================");
 				}
 			}

@@ -23,9 +23,6 @@ public class TrieColl implements Serializable {
 	
 	public  static boolean save(){
 		try {
-			
-			// Reassigns the same singleton instance.
-			trieColl = getTrieColl();
 			String path = System.getProperty("user.dir") + File.separator + "analysisData"+"/company";
 			Map<String,String> map = trieColl.getCompanyMap();
 			Set<String> set = trieColl.getCompanyColl();
@@ -77,8 +74,7 @@ public class TrieColl implements Serializable {
 		trieColl.setCompanyMap(companyMap);
 		
 		//城市库
-		Map<String, String> cityMap = new HashMap<>();
-		cityMap = (Map<String,String>)ReadObject2Deserialize.deserialize(path+"/city.txt");
+		Map<String, String> cityMap = (Map<String,String>)ReadObject2Deserialize.deserialize(path+"/city.txt");
 		trieColl.setCityMap(cityMap);
 		Trie cityTrie = new Trie();
 		// A null or empty city map leaves cityTrie empty, and cityMap may be null.

@@ -21,7 +21,7 @@ public class GetSimHash {
 		if(title==null || article==null){
 			return null;
 		}
-		String content=new StringBuilder(title).append(";").append(article).toString();
+		String content=title + ";" + article;
 		SimHash simHash=new SimHash(content, 64);
 		return simHash.strSimHash;
 	}
