@@ -61,9 +61,7 @@ public class ItemCollUrl  implements Serializable {
 	// 静态代码块读取持久化对象反序列化  
     static{
     	// 每个虚拟机一个对象，继续填补keyItem集合
-    	itemCollUrl = new ItemCollUrl();
 		InputStream inputStream = ItemCollComp.class.getClassLoader().getResourceAsStream("pressure/itemCollUrl.txt");
-		// The deserialized object replaces the empty instance created just above.
 		itemCollUrl = (ItemCollUrl) ReadObject2Deserialize
 				.deserialize_stream(inputStream);
 		
